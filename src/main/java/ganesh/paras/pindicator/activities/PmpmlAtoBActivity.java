@@ -170,7 +170,7 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
         ArrayList<String> stopList = new ArrayList<String>();
         try {
             PMPMLdb pmpmludb = new PMPMLdb(this);
-            SQLiteDatabase db = pmpmludb.getReadableDatabase("DATABASE_PASSWORD");
+            SQLiteDatabase db = pmpmludb.getReadableDatabase("YOUR_DATABASE_PASSWORD");
             // Returns each station once, alphabetically, for the autocomplete lists.
             String query = "select distinct station from pmpmlrt order by station";
             Cursor cursor = db.rawQuery(query, null);

@@ -128,8 +128,9 @@ public interface APIService{
       OkHttpClient client = null;
       if (gitApiInterface == null) {
         client = getHttpClient();
-        gitApiInterface = new Retrofit.Builder().baseUrl("https://www.googleapis.com")
+        gitApiInterface = new Retrofit.Builder().baseUrl(System.getProperty("pindicator.youtube.url", "https://www.googleapis.com"))
                 .client(client)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);

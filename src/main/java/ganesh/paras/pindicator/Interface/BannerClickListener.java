@@ -1,0 +1,8 @@
+package ganesh.paras.pindicator.Interface;
+
+/**
+ * Told which home banner page was tapped.
+ */
+public interface BannerClickListener {
+    void getClickListner(int position);
+}
