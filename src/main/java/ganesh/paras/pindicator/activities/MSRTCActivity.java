@@ -1,125 +1,13 @@
 package ganesh.paras.pindicator.activities;
 
-import android.content.Context;
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
-import com.facebook.ads.AdSize;
-import com.facebook.ads.AdView;
-
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
-import ganesh.paras.pindicator.application.AppController;
-import ganesh.paras.pindicator.model.Advertise;
-import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
-import ganesh.paras.pindicator.utils.MyReceiver;
-import ganesh.paras.pindicator.utils.Util;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
 /**
  * MSRTC bus timetable from Pune, a fixed list in bus_arrays.xml.
  */
-public class MSRTCActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
+public class MSRTCActivity extends FixedListActivity {
 
-    ListView mRecyclerView;
-    Toolbar mToolbar;
-    ArrayAdapter<String> adapter;
-    Context mContext;
-    private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
-    AdView adView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_msrtc);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        mContext = this;
-        GoogleAnalyticsUtils.sendScreenName(this, "MSRTC_Screen");
-        mRecyclerView = findViewById(R.id.listView);
-        mToolbar = findViewById(R.id.toolbar);
-        initialiseToolbar(getResources().getString(R.string.title_activity_msrtc));
-        Util.changeToolbarFont(mToolbar, this);
-
-        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
-        mViewPager = findViewById(R.id.view_pager);
-
-        adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem, getResources().getStringArray(R.array.bus_msrtc_timetable));
-        mRecyclerView.setAdapter(adapter);
-    }
-
-    public void initialiseToolbar(String title) {
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(title);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AppController.getInstance().setConnectivityListener(this);
-        networkChanged(MyReceiver.isConnected());
-    }
-
-    public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneMSRTC");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void onNetworkConnectionChanged(boolean isConnected) {
-        networkChanged(isConnected);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-        }
-        super.onDestroy();
+    public MSRTCActivity() {
+        super("MSRTC_Screen", R.string.title_activity_msrtc, R.layout.list_item_flight, R.array.bus_msrtc_timetable, "PuneMSRTC");
     }
 }

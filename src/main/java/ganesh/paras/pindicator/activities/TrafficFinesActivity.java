@@ -51,7 +51,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements MyReceive
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_traffic_fines);
+        setContentView(R.layout.activity_fixed_list);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "Traffic_Fines_Screen");

@@ -18,7 +18,7 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        // Manifest receivers no longer get CONNECTIVITY_ACTION (API 24+), so register at runtime too.
+        // Manifest receivers no longer get CONNECTIVITY_ACTION (API 24+): register at runtime.
         registerReceiver(new MyReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
