@@ -1,3 +1,7 @@
+/*
+ * Stand-in server (not part of the app): serves the app's own API, the live local-train status
+ * and YouTube's search on loopback from a JSON data file; see the class comment below.
+ */
 package standin;
 
 import com.google.gson.Gson;

@@ -1,5 +1,6 @@
 package ganesh.paras.pindicator;
 
+import static ganesh.paras.pindicator.ShellTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,15 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 19-28: the Other tab, its buttons and the screens behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static Intent next() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,6 +52,16 @@ public class ShellTest {
         }
     }
 
+    /**
+     * ButterKnife's click debouncer re-enables itself through a main-looper post; a test that ended
+     * right after a click (its queue dropped) would leave every later click ignored.
+     */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     static View travelView(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof TravelFragment) {

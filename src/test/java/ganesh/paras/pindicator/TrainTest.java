@@ -39,12 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {
 
-    /** ButterKnife's debounce flag is static; a test that ended right after a click leaves it off. */
     @Before
     public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ShellTest.enableClicks();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
