@@ -208,6 +208,10 @@ public class OtherTest {
         assertEquals("Breakfast", tabs.getTabAt(0).getText().toString());
         ViewPager pager = food.findViewById(R.id.pager);
         waitFor(() -> pager.getChildCount() == 2);
+        // the Lunch row of a food whose address is "NA" shows no address line
+        RecyclerView lunch = list(pager.getChildAt(1));
+        waitFor(() -> lunch.getChildCount() == 1);
+        assertEquals(View.GONE, lunch.getChildAt(0).findViewById(R.id.other_txt_desc).getVisibility());
         tapRow(list(pager.getChildAt(0)), 0);
         FoodInformationActivity info = open(FoodInformationActivity.class, next());
         assertEquals("Misal House", text(info.getWindow().getDecorView(), R.id.txt_food_name));

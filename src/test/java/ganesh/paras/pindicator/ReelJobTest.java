@@ -21,6 +21,7 @@ import ganesh.paras.pindicator.activities.MainActivity;
 import ganesh.paras.pindicator.activities.WebViewActivity;
 import ganesh.paras.pindicator.fragment.ReelFragment;
 import ganesh.paras.pindicator.model.Job;
+import ganesh.paras.pindicator.utils.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,10 +84,28 @@ public class ReelJobTest {
     @Test
     public void job29_jobsDetailsApplyLinkAndWalkIn() throws Exception {
         TestServer.ensureStarted();
+        // a city with no jobs: the no-data layout, whose tap fetches again
+        String city = Util.city_name;
+        Util.city_name = "Nagpur";
         JobActivity activity = Robolectric.buildActivity(JobActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-        // the server's three Pune jobs
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View noData = activity.findViewById(R.id.no_data_layout);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        // once the city has jobs (the server's three Pune jobs), the tap lists them
+        Util.city_name = "Pune";
+        try {
+            ShellTest.enableClicks();
+            noData.performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
+        } finally {
+            Util.city_name = city;
+        }
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
 
         Intent applyJob = null;
         Intent walkInJob = null;

@@ -173,9 +173,9 @@ public class JobActivity extends AppCompatActivity implements MyReceiver.Connect
                     jobAdapter.notifyDataSetChanged();
                 } else {
                     allItemsLoaded = true;
-                    // The empty-state layout replaces the list only when pageNumber is 0. In every
-                    // other case already loaded rows stay visible.
-                    if (pageNumber == 0) {
+                    // The empty-state layout replaces the list only on the first request, page -1
+                    // (the whole list). In every other case already loaded rows stay visible.
+                    if (pageNumber == -1) {
                         mNoDataLayout.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
@@ -191,7 +191,7 @@ public class JobActivity extends AppCompatActivity implements MyReceiver.Connect
                 // noDataFound resets it.
                 allItemsLoaded = true;
                 isLoading = false;
-                if (pageNumber == 0) {
+                if (pageNumber == -1) {
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 }
@@ -201,13 +201,15 @@ public class JobActivity extends AppCompatActivity implements MyReceiver.Connect
 
     @OnClick(R.id.no_data_layout)
     public void noDataFound() {
-        // Only restores the initial paging state, with pageNumber -1 and both flags false, and
-        // shows the list again. No request is sent here.
+        // Restores the initial paging state, with pageNumber -1 and both flags false, shows the
+        // list again and fetches it anew with the progress bar showing.
         mNoDataLayout.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         pageNumber = -1;
         isLoading = false;
         allItemsLoaded = false;
+        mMaterialProgressBar.setVisibility(View.VISIBLE);
+        fetchResult();
     }
 
     // Checking Connectivity of Device When Activity is Visible

@@ -41,6 +41,8 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Food food = foodList.get(position);
         holder.mName.setText(food.getName());
+        // "NA" marks a missing address, which FoodInformationActivity hides as well.
+        holder.mAddress.setVisibility(food.getAddress().equals("NA") ? View.GONE : View.VISIBLE);
         holder.mAddress.setText(food.getAddress());
         Glide.with(mContext).load(food.getImageUrl()).placeholder(R.mipmap.ic_default).into(holder.mImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
