@@ -29,17 +29,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.api.Client;
 import ganesh.paras.pindicator.application.AppController;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.model.Flight;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -63,8 +60,6 @@ public class FlightActivity extends AppCompatActivity implements MyReceiver.Conn
     View[] pages = new View[TYPES.length];
     Context mContext;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
     AdView adView;
 
     @Override
@@ -176,27 +171,7 @@ public class FlightActivity extends AppCompatActivity implements MyReceiver.Conn
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneFlight");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PuneFlight", isConnected);
     }
 
     @Override

@@ -25,11 +25,9 @@ import com.facebook.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.adapter.FoodAdapter;
 import ganesh.paras.pindicator.api.Client;
 import ganesh.paras.pindicator.application.AppController;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.model.Food;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
@@ -62,8 +60,6 @@ public class FoodActivity extends AppCompatActivity implements MyReceiver.Connec
     String[] categories;
     AdView adView;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,27 +184,7 @@ public class FoodActivity extends AppCompatActivity implements MyReceiver.Connec
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneFood");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PuneFood", isConnected);
     }
 
     @Override

@@ -19,10 +19,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.application.AppController;
 import ganesh.paras.pindicator.database.picnicDb;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
 import ganesh.paras.pindicator.utils.Util;
@@ -49,8 +47,6 @@ public class ListofPicnicPlacesActivity extends AppCompatActivity implements MyR
     List<String> placeList = new ArrayList<>();
     AdView adView;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,27 +130,7 @@ public class ListofPicnicPlacesActivity extends AppCompatActivity implements MyR
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PunePicnicList");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PunePicnicList", isConnected);
     }
 
     @Override

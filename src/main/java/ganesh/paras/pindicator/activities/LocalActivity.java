@@ -22,18 +22,15 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.adapter.LocalTrainAdapter;
 import ganesh.paras.pindicator.application.AppController;
 import ganesh.paras.pindicator.database.localTrainDb;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.model.LocalTrain;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -56,8 +53,6 @@ public class LocalActivity extends AppCompatActivity implements MyReceiver.Conne
     String source, destination;
     AdView adView;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,27 +193,7 @@ public class LocalActivity extends AppCompatActivity implements MyReceiver.Conne
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneLocal");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PuneLocal", isConnected);
     }
 
     @Override

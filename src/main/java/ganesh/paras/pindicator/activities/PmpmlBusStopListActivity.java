@@ -18,18 +18,15 @@ import com.facebook.ads.AdView;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.adapter.PmpmlBusAdapter;
 import ganesh.paras.pindicator.application.AppController;
 import ganesh.paras.pindicator.database.PMPMLdb;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.model.PmpmlBus;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -48,8 +45,6 @@ public class PmpmlBusStopListActivity extends AppCompatActivity implements MyRec
     PmpmlBusAdapter eAdapter;
     Context mContext;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
     AdView adView;
 
     @Override
@@ -129,27 +124,7 @@ public class PmpmlBusStopListActivity extends AppCompatActivity implements MyRec
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PunePMPMLAtoBList");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PunePMPMLAtoBList", isConnected);
     }
 
     @Override

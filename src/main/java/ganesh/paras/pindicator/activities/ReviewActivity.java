@@ -17,11 +17,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.adapter.ReviewAdapter;
 import ganesh.paras.pindicator.api.Client;
 import ganesh.paras.pindicator.application.AppController;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.model.Review;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
@@ -53,8 +51,6 @@ public class ReviewActivity extends AppCompatActivity implements MyReceiver.Conn
     ReviewAdapter reviewAdapter;
     AdView adView;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,27 +140,7 @@ public class ReviewActivity extends AppCompatActivity implements MyReceiver.Conn
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneReview");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PuneReview", isConnected);
     }
 
     @Override

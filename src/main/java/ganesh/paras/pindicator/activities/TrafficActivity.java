@@ -27,16 +27,13 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import ganesh.paras.pindicator.R;
-import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.application.AppController;
-import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.utils.GoogleAnalyticsUtils;
 import ganesh.paras.pindicator.utils.MyReceiver;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -58,8 +55,6 @@ public class TrafficActivity extends AppCompatActivity implements MyReceiver.Con
     ArrayAdapter<String> adapter;
     Context mContext;
     private AutoScrollViewPager mViewPager;
-    BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList<>();
     AdView adView;
 
     @Override
@@ -148,27 +143,7 @@ public class TrafficActivity extends AppCompatActivity implements MyReceiver.Con
     }
 
     public void networkChanged(boolean isConnected) {
-        advertiseArrayList = Util.getAdvertise(mContext, "PuneTraffic");
-        if (isConnected) {
-            if (advertiseArrayList.size() > 0) {
-                mViewPager.setVisibility(View.VISIBLE);
-                adView.setVisibility(View.GONE);
-                mBackgroundPagerAdapter = new BannerAdapter(mContext, advertiseArrayList, "SmallBanner");
-                mViewPager.setAdapter(mBackgroundPagerAdapter);
-                mViewPager.setInterval(4000);
-                mViewPager.startAutoScroll();
-                mViewPager.setScrollDurationFactor(5);
-                mViewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
-                mViewPager.setBorderAnimation(false);
-                mViewPager.setStopScrollWhenTouch(false);
-            } else {
-                mViewPager.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-        } else {
-            mViewPager.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
-        }
+        Util.showBanners(mContext, mViewPager, adView, "PuneTraffic", isConnected);
     }
 
     @Override

@@ -16,14 +16,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.facebook.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ganesh.paras.pindicator.R;
+import ganesh.paras.pindicator.adapter.BannerAdapter;
 import ganesh.paras.pindicator.model.Advertise;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
 /**
  * Helpers shared by the screens: the city, stored adverts, toolbar font, sharing, dialogs.
@@ -66,6 +70,34 @@ public class Util {
             Log.w(TAG, "stored adverts unreadable", e);
         }
         return result;
+    }
+
+    /**
+     * The banner row of a screen: while online, the stored adverts of place slide by in viewPager,
+     * or the Facebook adView shows when there are none; offline both are hidden.
+     */
+    public static void showBanners(Context context, AutoScrollViewPager viewPager, AdView adView, String place,
+                                   boolean isConnected) {
+        List<Advertise> advertiseArrayList = getAdvertise(context, place);
+        if (isConnected) {
+            if (advertiseArrayList.size() > 0) {
+                viewPager.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.GONE);
+                viewPager.setAdapter(new BannerAdapter(context, advertiseArrayList, "SmallBanner"));
+                viewPager.setInterval(4000);
+                viewPager.startAutoScroll();
+                viewPager.setScrollDurationFactor(5);
+                viewPager.setSlideBorderMode(AutoScrollViewPager.SlideBorderMode.CYCLE);
+                viewPager.setBorderAnimation(false);
+                viewPager.setStopScrollWhenTouch(false);
+            } else {
+                viewPager.setVisibility(View.GONE);
+                adView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            viewPager.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
+        }
     }
 
     /**
