@@ -16,16 +16,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ganesh.paras.pindicator.activities.FestivalActivity;
+import ganesh.paras.pindicator.activities.FoodInformationActivity;
+import ganesh.paras.pindicator.activities.MovieActivity;
 import ganesh.paras.pindicator.activities.MovieInformationActivity;
 import ganesh.paras.pindicator.activities.NatakActivity;
 import ganesh.paras.pindicator.activities.NewsActivity;
+import ganesh.paras.pindicator.activities.PicnicInformationActivity;
 import ganesh.paras.pindicator.activities.ReviewActivity;
 import ganesh.paras.pindicator.activities.TutionActivity;
 import ganesh.paras.pindicator.api.Client;
+import ganesh.paras.pindicator.model.Food;
 import ganesh.paras.pindicator.model.Movie;
 import ganesh.paras.pindicator.utils.Util;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -77,6 +83,71 @@ public class ApiTest {
             }
         }
         return false;
+    }
+
+    static int pageNumber(Activity screen) throws Exception {
+        Field page = screen.getClass().getDeclaredField("pageNumber");
+        page.setAccessible(true);
+        return page.getInt(screen);
+    }
+
+    /** Reaches the list's bottom twice, as a fling that bounces there does, before any reply. */
+    static void scrollToBottomTwice(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+    }
+
+    @Test
+    public void pagingAsksEachPageOnceAndAgainAfterItFailed() throws Exception {
+        // Pune holds 11 festivals, 12 natak and 11 movies: a page of 10, then the rest
+        Object[][] screens = {{FestivalActivity.class, 11}, {NatakActivity.class, 12}, {MovieActivity.class, 11}};
+        for (Object[] s : screens) {
+            Activity screen = Robolectric.buildActivity(((Class<?>) s[0]).asSubclass(Activity.class)).setup().get();
+            waitFor(() -> rows(screen) == 10);
+            TestServer.pointClientsAt("http://127.0.0.1:1/", "http://127.0.0.1:1/");
+            try {
+                scrollToBottomTwice(list(screen));
+                assertEquals(s[0].toString(), 1, pageNumber(screen));
+                waitFor(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            } finally {
+                TestServer.restore();
+            }
+            scrollToBottomTwice(list(screen));
+            waitFor(() -> rows(screen) == (Integer) s[1]);
+        }
+    }
+
+    @Test
+    public void errorStatusShowsNoDataOrRatingError() throws Exception {
+        ShellTest.enableClicks();
+        Movie movie = Client.getResult().getPaginateMovieList("getPaginateMovieList", 0, "Pune")
+                .execute().body().getMovie().get(0);
+        Food food = Client.getResult().getFoodList("getFoodList", "NA", "Pune").execute().body().getFood().get(0);
+        TestServer.pointClientsAt(TestServer.baseUrl() + "files/", TestServer.baseUrl());
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(FestivalActivity.class, MovieActivity.class)) {
+                Activity list = Robolectric.buildActivity(screen).setup().get();
+                waitFor(() -> list.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+            }
+            Intent[] rated = {
+                    new Intent(RuntimeEnvironment.getApplication(), MovieInformationActivity.class).putExtra("MovieObject", movie),
+                    new Intent(RuntimeEnvironment.getApplication(), FoodInformationActivity.class).putExtra("FoodObject", food),
+                    new Intent(RuntimeEnvironment.getApplication(), PicnicInformationActivity.class)
+                            .putExtra("type", "Hill Station").putExtra("placename", "Khadakwasla")};
+            for (Intent intent : rated) {
+                Activity info = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+                ShadowToast.reset();
+                info.findViewById(R.id.bttnrating).performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                ((EditText) dialog.findViewById(R.id.title)).setText("Nice");
+                dialog.findViewById(R.id.bttnsubmit).performClick();
+                waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            TestServer.restore();
+        }
     }
 
     @Test

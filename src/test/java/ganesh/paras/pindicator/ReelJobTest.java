@@ -61,8 +61,11 @@ public class ReelJobTest {
         waitFor(() -> list.getAdapter().getItemCount() == 50);
         assertEquals(View.GONE, noData.getVisibility());
 
-        // scrolling to the bottom appends the last page, which stops paging
-        list.scrollToPosition(49);
+        // reaching the bottom (twice, before the reply) appends the last page once, which stops
+        // paging
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 60);
         list.scrollToPosition(59);
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,7 @@ import ganesh.paras.pindicator.model.Advertise;
 import ganesh.paras.pindicator.utils.Util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,6 +113,18 @@ public class ShellTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps each banner page; the action and address each one started, sorted. */
+    static List<String> tapPages(MainActivity activity, ViewPager pager) {
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            seen.add(started.getAction() + " " + started.getData().toString());
+        }
+        Collections.sort(seen);
+        return seen;
+    }
+
     @Test
     public void job2_travelBannersDialOrOpenLink() throws Exception {
         TestServer.ensureStarted();
@@ -123,20 +136,23 @@ public class ShellTest {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) travel.findViewById(R.id.event_recycler_view))
                 .getAdapter().getItemCount());
 
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pager.getChildAt(i).performClick();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            seen.add(started.getAction() + " " + started.getData().toString());
-        }
-        Collections.sort(seen);
+        List<String> seen = tapPages(activity, pager);
         // "NA" website: the numeric mobile number is dialled; otherwise the website is viewed
         assertEquals("android.intent.action.DIAL tel: 0000000010", seen.get(0));
         assertEquals("android.intent.action.VIEW https://example.invalid/shop", seen.get(1));
 
+        // A number written with '+', spaces or dashes is dialled too; a website without a scheme
+        // opens as http
+        Util.storeAdvertise(activity, Arrays.asList(advert("TravelBanner", "NA", "+91 98000-00010"),
+                advert("TravelBanner", "example.invalid/shop", "NA")));
+        TravelFragment fragment = (TravelFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.fetchBanner();
+        seen = tapPages(activity, pager);
+        assertEquals("android.intent.action.DIAL tel: +91 98000-00010", seen.get(0));
+        assertEquals("android.intent.action.VIEW http://example.invalid/shop", seen.get(1));
+
         // No stored adverts: the banner area and the event row hide
         Util.storeAdvertise(activity, new ArrayList<Advertise>());
-        TravelFragment fragment = (TravelFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.fetchBanner();
         fragment.fetchEvents();
         assertEquals(View.GONE, travel.findViewById(R.id.rr_banner_layout).getVisibility());

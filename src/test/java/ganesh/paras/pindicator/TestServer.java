@@ -1,6 +1,10 @@
 package ganesh.paras.pindicator;
 
+import ganesh.paras.pindicator.api.Client;
+import ganesh.paras.pindicator.api.RestClient;
+
 import java.io.File;
+import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -30,6 +34,25 @@ public final class TestServer {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
         }
+    }
+
+    /**
+     * Points the app's API and live-status clients at other addresses (a closed port, or a path
+     * that the server answers with 404) and drops the clients built so far; restore() undoes it.
+     */
+    public static void pointClientsAt(String api, String live) throws Exception {
+        System.setProperty("pindicator.api.url", api);
+        System.setProperty("pindicator.live.url", live);
+        for (Field cached : new Field[]{Client.class.getDeclaredField("apiService"),
+                RestClient.class.getDeclaredField("gitApiInterface")}) {
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+    }
+
+    public static void restore() throws Exception {
+        String root = System.getProperty("pindicator.youtube.url");
+        pointClientsAt(root + "/api/", root + "/");
     }
 
     /** The server's root address, ending in "/" (files of the data are under "files/"). */

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import ganesh.paras.pindicator.activities.ExpressActivity;
@@ -25,7 +30,12 @@ import ganesh.paras.pindicator.activities.LocalActivity;
 import ganesh.paras.pindicator.activities.LocalFareActivity;
 import ganesh.paras.pindicator.activities.LocalScheduleActivity;
 import ganesh.paras.pindicator.activities.MainActivity;
+import ganesh.paras.pindicator.database.localTrainDb;
 import ganesh.paras.pindicator.model.LocalTrain;
+
+import java.time.Duration;
+
+import net.sqlcipher.database.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 (local trains, fares), 9, 10 (express trains, live pages). */
@@ -117,6 +128,55 @@ public class TrainTest {
         assertEquals("show", pimpri.getFlag());
         assertEquals(pimpri.getDelayedTime(), schedule.add_mins(pimpri.getTraintime(), "5"));
         assertEquals("NA", ((LocalTrain) list.getAdapter().getItem(4)).getFlag());
+    }
+
+    @Test
+    public void liveStatusFindsTheStationOfARowHeldAsCode() throws Exception {
+        TestServer.ensureStarted();
+        // a timetable held as station codes; the stand-in reports 99811 at PMP, 5 min late
+        SQLiteDatabase db = new localTrainDb(RuntimeEnvironment.getApplication()).getWritableDatabase("");
+        db.execSQL("insert into local_train (trainno) values ('99811')");
+        for (String code : new String[]{"PUNE", "SVJR", "KK", "DAPD", "KSWD", "PMP", "CCH"}) {
+            db.execSQL("insert into local_schedule (trainNo, stnCode, arrTime, depTime) values ('99811', ?, '06:00', '06:01')",
+                    new Object[]{code});
+        }
+        Cursor id = db.rawQuery("select _id from local_train where trainno = '99811'", null);
+        id.moveToFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalScheduleActivity.class)
+                .putExtra("trainno", id.getString(0)).putExtra("source", "PUNE").putExtra("destination", "CCH");
+        LocalScheduleActivity schedule = start(LocalScheduleActivity.class, intent);
+        ShellTest.waitFor(() -> "Pimpri".equals(text(schedule, R.id.curr)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Pimpri is the 6th of 7 stops: 6 * 95 / 7
+        assertEquals(81, ((SeekBar) schedule.findViewById(R.id.seekBar)).getProgress());
+        ListView list = schedule.findViewById(R.id.my_recycler_view);
+        assertEquals("show", ((LocalTrain) list.getAdapter().getItem(5)).getFlag());
+        assertEquals("NA", ((LocalTrain) list.getAdapter().getItem(4)).getFlag());
+        assertEquals(color(R.color.gray_light_perks), rowBackground(list, 5));
+    }
+
+    @Test
+    public void liveStatusErrorOrUnreachableServiceOffersRetry() throws Exception {
+        TestServer.ensureStarted();
+        // 99803 has no status at the stand-in: an error status
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalScheduleActivity.class)
+                .putExtra("trainno", "3").putExtra("source", "Pune").putExtra("destination", "Lonavala");
+        LocalScheduleActivity schedule = start(LocalScheduleActivity.class, intent);
+        View retry = schedule.findViewById(R.id.no_internet_layout);
+        ShellTest.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("Retry", text(schedule, R.id.txt_setting));
+        assertEquals(View.GONE, schedule.findViewById(R.id.progress_bar_layout).getVisibility());
+
+        // the service cannot be reached: Retry ends in the same layout, the loading dialog gone
+        TestServer.pointClientsAt("http://127.0.0.1:1/", "http://127.0.0.1:1/");
+        try {
+            click(schedule, R.id.txt_setting);
+            ShellTest.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.GONE, schedule.findViewById(R.id.progress_bar_layout).getVisibility());
+        } finally {
+            TestServer.restore();
+        }
     }
 
     @Test
@@ -237,5 +297,9 @@ public class TrainTest {
         assertEquals("12127", intent.getStringExtra("url"));
         ExpressWebViewActivity web = start(ExpressWebViewActivity.class, intent);
         assertEquals("Live Status of Mumbai Pune Intercity Express", web.getSupportActionBar().getTitle());
+        // pages are read fresh, not from an expired cache; a volume key leaves the screen open
+        assertEquals(WebSettings.LOAD_DEFAULT, ((WebView) web.findViewById(R.id.webview)).getSettings().getCacheMode());
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
     }
 }

@@ -189,6 +189,7 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
             // both are counted, giving position 2.
             results.moveToFirst();
             int position = Integer.parseInt(results.getString(0));
+            results.close();
 
 
             // The position equals the number of stops before the source, so the source row becomes

@@ -284,6 +284,7 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
                 products.add(results.getString(0));
                 results.moveToNext();
             }
+            results.close();
 
 
             myDb.close();

@@ -100,9 +100,9 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         mWebView.getSettings().setLoadsImagesAutomatically(true);
         WebSettings mWebSettings = mWebView.getSettings();
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Cached copies are used even when expired, so a revisited page can show old content until
-        // the cache has no entry.
-        mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are used only while they are fresh, so a revisited page shows the current
+        // status.
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         mWebSettings.setDomStorageEnabled(true);
@@ -156,13 +156,15 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
     }
 
     /**
-     * onProgressChanged fires repeatedly during one load, so it only ever shows the bar. Hiding is
-     * left to onPageFinished.
+     * onProgressChanged fires repeatedly during one load, so it only ever shows the bar, and not
+     * for the final 100 that may come after the page finished. Hiding is left to onPageFinished.
      */
     private class WebChromeClientDemo extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int progress) {
-            showProgressDialog();
+            if (progress < 100) {
+                showProgressDialog();
+            }
         }
     }
 
@@ -229,7 +231,10 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        // Only the back key closes the screen; volume and other keys keep their own use.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -106,6 +106,8 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
                 // canScrollVertically(1) is false once the list is at its bottom. The small
                 // progressBar marks the footer load while the full-screen bar is hidden.
                 if (!mRecyclerView.canScrollVertically(1) && allItemsLoaded) {
+                    // No other page is asked for until this one has answered.
+                    allItemsLoaded = false;
                     pageNumber++;
                     fetchResult();
                     hideProgressDialog();
@@ -146,7 +148,7 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
             @Override
             public void onResponse(Call<Festival> call, Response<Festival> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.body().getFestival() != null) {
+                if (response.body() != null && response.body().getFestival() != null) {
                     // A page with fewer than 10 items stops scroll loading. For example, 7 items
                     // end it, while exactly 10 allow one more request.
                     if (response.body().getFestival().size() < 10) {
@@ -169,13 +171,15 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
             @Override
             public void onFailure(Call<Festival> call, Throwable t) {
                 // A failure on page 0 shows the no-data layout, which also acts as the retry
-                // button.
+                // button. A later page is asked for again on the next scroll to the bottom.
                 allItemsLoaded = true;
                 progressBar.setVisibility(View.GONE);
                 hideProgressDialog();
                 if (pageNumber == 0) {
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
+                } else {
+                    pageNumber--;
                 }
             }
         });

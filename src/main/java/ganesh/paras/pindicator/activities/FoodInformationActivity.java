@@ -345,8 +345,14 @@ public class FoodInformationActivity extends AppCompatActivity implements MyRece
                             @Override
                             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                 // The server replies with a JSON object holding "success". 1 means
-                                // the rating was stored; any other number takes the error branch.
-                                int success = Integer.parseInt(response.body().getAsJsonObject().get("success").getAsString());
+                                // the rating was stored; any other number takes the error branch,
+                                // as does an error status (no body) or a reply without a number.
+                                int success = 0;
+                                try {
+                                    success = Integer.parseInt(response.body().getAsJsonObject().get("success").getAsString());
+                                } catch (RuntimeException e) {
+                                    // success stays 0
+                                }
                                 if (success == 1) {
                                     runOnUiThread(new Runnable() {
                                         @Override

@@ -386,6 +386,14 @@ public class LocalFareActivity extends AppCompatActivity implements MyReceiver.C
         networkChanged(isConnected);
     }
 
+    @Override
+    protected void onPause() {
+        // No connectivity callbacks reach this screen once it leaves the front; onResume
+        // registers it again.
+        AppController.getInstance().setConnectivityListener(null);
+        super.onPause();
+    }
+
     /**
      * The advertisement list is loaded again on every call, so the result follows the current
      * stored data. There are three outcomes. If online with advertisements, the pager is shown and

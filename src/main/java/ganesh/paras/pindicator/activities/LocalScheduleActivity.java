@@ -249,6 +249,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             // the list empty and trainno_live null.
             trainCursor.moveToFirst();
             trainno_live = trainCursor.getString(0);
+            trainCursor.close();
 
             Cursor scheduleCursor = db.rawQuery("SELECT _id, stnCode, arrTime FROM local_schedule where trainNo= (select trainno from local_train where _id=?)", new String[]{trainno});
 
@@ -263,6 +264,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
 
                 } while (scheduleCursor.moveToNext());
             }
+            scheduleCursor.close();
             eTrainAdapter = new LocalTrainAdapter(mContext, R.layout.list_item_local_schedule, eTrainArray, false) {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     //Get the current item from ListView
@@ -316,6 +318,9 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         } else {
             button = "jToday";
         }
+        depCursor.close();
+        db.close();
+        trainDbhelper.close();
         mProgressBarLayout.setVisibility(View.VISIBLE);
         mInternetLayout.setVisibility(View.GONE);
         mNoInternetLayout.setVisibility(View.GONE);
@@ -625,9 +630,10 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         ArrayList<LocalTrain> updateTrainArray = new ArrayList<>();
         boolean found = false;
         // Rows from the first match onward get the delayed time and the "show" flag; rows before
-        // it keep "NA". If no row matches, every row is "NA".
+        // it keep "NA". If no row matches, every row is "NA". Rows hold station codes and name is
+        // a station name, so each row is compared by its name.
         for (int i = 0; i < eTrainArray.size(); i++) {
-            if (name.equals(eTrainArray.get(i).getTrainName())) {
+            if (name.equals(codetoname(eTrainArray.get(i).getTrainName()))) {
                 found = true;
             }
             if (found) {
@@ -650,7 +656,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                     lastUpdate.setTextColor(getResources().getColor(R.color.black));
                     scheduleTime.setTextColor(getResources().getColor(R.color.black));
                     view.setBackgroundColor(getResources().getColor(R.color.gray_light));
-                } else if (currentTrain.equals(currentStn)) {
+                } else if (codetoname(currentTrain).equals(currentStn)) {
                     lastUpdate.setTextColor(getResources().getColor(R.color.red_400));
                     scheduleTime.setTextColor(getResources().getColor(R.color.red_400));
                     view.setBackgroundColor(getResources().getColor(R.color.gray_light_perks));
@@ -707,6 +713,9 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         } else {
             date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         }
+        depCursor.close();
+        db.close();
+        trainDbhelper.close();
         mProgressBarLayout.setVisibility(View.VISIBLE);
         mInternetLayout.setVisibility(View.GONE);
         mNoInternetLayout.setVisibility(View.GONE);
@@ -781,7 +790,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                                     int tot_sch = sch.size();
                                     int progress = 0;
                                     for (int x = 0; x < sch.size(); x++) {
-                                        if (sch.get(x).equalsIgnoreCase(codetoname(jsonObject.getString("curStn")))) {
+                                        if (codetoname(sch.get(x)).equalsIgnoreCase(codetoname(jsonObject.getString("curStn")))) {
                                             progress = x + 1;
                                         }
                                     }
@@ -817,6 +826,9 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                                 mSeekbar.setProgress(5);
                             }
                         }
+                    } else {
+                        // An error status leaves the body null; it ends as a failed request does.
+                        onFailure(call, null);
                     }
                 } catch (Exception e) {
                     Toast.makeText(mContext, "Error. Please try Again!!!", Toast.LENGTH_LONG).show();
@@ -826,6 +838,12 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(mContext, "Error. Please try Again!!!", Toast.LENGTH_LONG).show();
+                // As a page that could not be read: the retry layout replaces the progress layout.
+                LoadingDialog.cancelLoading();
+                mProgressBarLayout.setVisibility(View.GONE);
+                mTxtErrorTitle.setText("Error while fetching live status.Please try again!!!");
+                mTxtSetting.setText("Retry");
+                mNoInternetLayout.setVisibility(View.VISIBLE);
             }
 
         });
@@ -945,7 +963,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                         int tot_sch = sch.size();
                         int progress = 0;
                         for (int x = 0; x < sch.size(); x++) {
-                            if (sch.get(x).equalsIgnoreCase(currentStn)) {
+                            if (codetoname(sch.get(x)).equalsIgnoreCase(currentStn)) {
                                 progress = x + 1;
                             }
                         }

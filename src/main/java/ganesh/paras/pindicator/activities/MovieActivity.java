@@ -136,6 +136,8 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
                 if (!mRecyclerView.canScrollVertically(1)
                         && allItemsLoaded) {
 
+                    // No other page is asked for until this one has answered.
+                    allItemsLoaded = false;
                     // Incremented first because fetchResult reads pageNumber when building the
                     // request.
                     pageNumber++;
@@ -196,7 +198,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
             @Override
             public void onResponse(Call<Movie> call, Response<Movie> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.body().getMovie() != null) {
+                if (response.body() != null && response.body().getMovie() != null) {
 
                     // A page shorter than 10 items is taken as the last one. For example, 7 items
                     // stops paging, while exactly 10 allows another request.
@@ -227,8 +229,8 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
 
             @Override
             public void onFailure(Call<Movie> call, Throwable t) {
-                // Paging stays enabled after a failure, so scrolling to the bottom again triggers
-                // another request.
+                // Paging stays enabled after a failure, so scrolling to the bottom again requests
+                // the failed page once more.
                 allItemsLoaded = true;
                 progressBar.setVisibility(View.GONE);
 
@@ -237,6 +239,8 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
                 if(pageNumber == 0) {
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
+                } else {
+                    pageNumber--;
                 }
             }
         });

@@ -236,7 +236,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
         if(Connectivity.isConnected(mContext)){
             // Results open in an external browser, not in WebViewActivity, and only while
             // connected.
-            String url = "https://www.google.co.in/search?q="+movieObj.getMovieName()+" movie theatre pune";
+            String url = "https://www.google.co.in/search?q="+Uri.encode(movieObj.getMovieName())+" movie theatre pune";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             mContext.startActivity(intent);
         }else{
@@ -264,7 +264,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
     @OnClick(R.id.bttnsearch)
     public void showImage(){
         GoogleAnalyticsUtils.sendEvent(this,"Movie_Info_Screen","On_Click","Images");
-        String url = "https://www.google.co.in/search?hl=en&site=imghp&tbm=isch&q="+movieObj.getMovieName()+" movie";
+        String url = "https://www.google.co.in/search?hl=en&site=imghp&tbm=isch&q="+Uri.encode(movieObj.getMovieName())+" movie";
         Bundle bundle = new Bundle();
         bundle.putString("url",url);
         bundle.putString("title","Images of "+movieObj.getMovieName());
@@ -322,8 +322,14 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
                             @Override
                             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                 // The server reports "success" as a numeric string; only 1 counts
-                                // as accepted.
-                                int success = Integer.parseInt(response.body().getAsJsonObject().get("success").getAsString());
+                                // as accepted. An error status (no body) or a reply without a
+                                // number is not accepted either.
+                                int success = 0;
+                                try {
+                                    success = Integer.parseInt(response.body().getAsJsonObject().get("success").getAsString());
+                                } catch (RuntimeException e) {
+                                    // success stays 0
+                                }
                                 // The dialog is dismissed on every outcome, so typed text is lost
                                 // when the submit is rejected or fails.
                                 if(success == 1){

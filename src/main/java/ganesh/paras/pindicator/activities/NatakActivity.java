@@ -121,6 +121,8 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
                 // load the next page once the bottom of the list is reached
                 if (!mRecyclerView.canScrollVertically(1)) {
                     if (allItemsLoaded) {
+                        // No other page is asked for until this one has answered.
+                        allItemsLoaded = false;
                         pageNumber++;
                         fetchResult();
                         // Later pages show the small progressBar. mMaterialProgressBar is shown
@@ -196,10 +198,13 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
                 allItemsLoaded = true;
                 progressBar.setVisibility(View.GONE);
                 hideProgressDialog();
-                // A failed first page shows the tappable no-data view, and a tap retries.
+                // A failed first page shows the tappable no-data view, and a tap retries. A failed
+                // later page is asked for again on the next scroll to the bottom.
                 if (pageNumber == 0) {
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
+                } else {
+                    pageNumber--;
                 }
             }
         });

@@ -257,7 +257,8 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
 
     /**
      * Loads the feed at the first argument off the main thread. The parsed list replaces the
-     * newsArrayList field, so any adapter created earlier still holds the old list.
+     * newsArrayList field on the main thread, so any adapter created earlier still holds the old
+     * list.
      */
     class loadRSSFeedItems extends AsyncTask<String, String, String> {
         @Override
@@ -273,12 +274,12 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
             // rss feed url
             String url = args[0];
 
-            // list of rss items
-            newsArrayList = rssParser.getRSSFeedItems(url);
+            // list of rss items, handed to the field on the main thread only
+            final List<News> items = rssParser.getRSSFeedItems(url);
             // Only a non-empty result gets a new adapter, and that adapter has to be set on the
             // main thread. An empty result leaves the old adapter in place, and onPostExecute
             // shows the no-data layout instead.
-            if(newsArrayList.size()>0) {
+            if(items.size()>0) {
                 // updating UI from Background Thread
                 runOnUiThread(new Runnable() {
                     @Override
@@ -288,6 +289,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
                         /**
                          * Updating parsed Items into ListView
                          * */
+                        newsArrayList = items;
                         newsAdapter = new NewsAdapter(NewsActivity.this, newsArrayList);
 
                         // updating listview
@@ -303,8 +305,8 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
          * **/
         @Override
         protected void onPostExecute(String args) {
-            // Runs on the main thread after doInBackground and checks the same field that
-            // doInBackground replaced.
+            // Runs on the main thread after the update that doInBackground posted, and checks the
+            // field that update replaced.
             if (newsArrayList.size() > 0) {
                 mNoDataLayout.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -186,6 +187,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             database.close();
             mDbHelper.close();
 
@@ -219,7 +221,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             // Directions run from Pune to the place name and open inside WebViewActivity, which
             // reads the "url" and "title" keys.
             String url = "http://maps.google.com/maps?saddr=Pune,Maharashtra,India&daddr=" +
-                    placeName + ",Maharashtra,India&dirflg=c";
+                    Uri.encode(placeName) + ",Maharashtra,India&dirflg=c";
             String title = "Map of " + placeName;
             final Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -238,7 +240,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
     public void showImage() {
         GoogleAnalyticsUtils.sendEvent(this, "Picnic_Info_Screen", "On_Click", "Images");
         if (Connectivity.isConnected(mContext)) {
-            String url = "https://www.google.co.in/search?hl=en&site=imghp&tbm=isch&q=" + placeName;
+            String url = "https://www.google.co.in/search?hl=en&site=imghp&tbm=isch&q=" + Uri.encode(placeName);
             String title = "Images of " + placeName;
             final Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -288,11 +290,16 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
                                 .enqueue(new Callback<JsonElement>() {
                                     @Override
                                     public void onResponse(Call<JsonElement> response, Response<JsonElement> data) {
-                                        int success;
+                                        int success = 0;
                                         // Expects the body's "success" field to have an integer
                                         // string form. 1 means accepted and anything else shows
-                                        // the error toast.
-                                        success = Integer.parseInt(data.body().getAsJsonObject().get("success").getAsString());
+                                        // the error toast, as does an error status (no body) or a
+                                        // reply without a number.
+                                        try {
+                                            success = Integer.parseInt(data.body().getAsJsonObject().get("success").getAsString());
+                                        } catch (RuntimeException e) {
+                                            // success stays 0
+                                        }
                                         if (success == 1) {
                                             runOnUiThread(new Runnable() {
 

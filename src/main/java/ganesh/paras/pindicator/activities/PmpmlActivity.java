@@ -211,6 +211,13 @@ public class PmpmlActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        // The banners stop moving while the screen is hidden; onResume starts them again.
+        mViewPager.stopAutoScroll();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // The ad view is released before super.onDestroy().
         if (adView != null) {

@@ -65,8 +65,8 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
     List<Advertise> advertiseArrayList = new ArrayList<>();
     AdView adView;
     /**
-     * Set only when a suggestion is picked from the dropdown, and never cleared here; typed text
-     * alone never enables the search.
+     * Set only when a suggestion is picked from the dropdown, and cleared at search time when the
+     * field no longer holds a stop of the list; typed text alone never enables the search.
      */
     boolean is_src,is_dest;
     @Override
@@ -133,8 +133,11 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_AtoB_Screen", "On_Click", "Search_Bus");
         String source = mSource.getText().toString();
         String destination = mDestination.getText().toString();
-        // The source error is shown whenever either field lacks a picked suggestion, even when
-        // only the destination is missing one.
+        // A pick counts only while its field still holds a stop of the list.
+        ArrayList<String> stops = getStopList();
+        is_src = is_src && stops.contains(source);
+        is_dest = is_dest && stops.contains(destination);
+        // The error goes to the first field that lacks a picked suggestion.
         if (is_src && is_dest){
         if(source.length()>0){
             if(destination.length()>0){
@@ -161,6 +164,9 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
             mSource.setError("Please specify a valid source name");
         }
         }
+        else if (is_src) {
+            mDestination.setError("Please specify a valid destination name");
+        }
         else {
             mSource.setError("Please specify a valid source name");
         }
@@ -178,6 +184,7 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
                 String route = cursor.getString(0);
                 stopList.add(route);
             }
+            cursor.close();
             db.close();
             pmpmludb.close();
         } catch (Exception e) {

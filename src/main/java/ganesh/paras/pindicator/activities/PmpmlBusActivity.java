@@ -160,6 +160,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                     mRecyclerView.setAdapter(eAdapter);
                     eAdapter.notifyDataSetChanged();
 
+                    cursor.close();
                     db.close();
                     pmpmLdb.close();
                 } else {
@@ -196,6 +197,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                     mRecyclerView.setAdapter(eAdapter);
                     eAdapter.notifyDataSetChanged();
 
+                    cursor1.close();
                     db.close();
                     pmpmLdb.close();
                 }
@@ -281,6 +283,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         mRecyclerView.setItemsCanFocus(false);
         mRecyclerView.setAdapter(eAdapter);
 
+        cursor.close();
         db.close();
         pmpmLdb.close();
     }
@@ -317,6 +320,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         mRecyclerView.setItemsCanFocus(false);
         mRecyclerView.setAdapter(eAdapter);
 
+        cursor3.close();
         db.close();
         pmpmLdb.close();
     }
@@ -398,6 +402,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         mRecyclerView.setItemsCanFocus(false);
         mRecyclerView.setAdapter(eAdapter);
 
+        cursor.close();
         db.close();
         pmpmLdb.close();
 

@@ -82,7 +82,9 @@ public class BannerAdapter extends PagerAdapter {
         if (advertise.getWebsite() == null || advertise.getWebsite().equalsIgnoreCase("NA")) {
             intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + advertise.getMobileNo()));
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertise.getWebsite()));
+            // A website stored without a scheme opens as http
+            String website = advertise.getWebsite();
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.parse(website).getScheme() == null ? "http://" + website : website));
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -78,6 +78,8 @@ public class PMPMLdb extends SQLiteOpenHelper {
 			Log.d("Pune", "PMPML Tables created!");
 		} catch (Exception ex) {
 			Log.d("Pune", "Error in PMPMLdb.onCreate() : " + ex.getMessage());
+			// Rethrown: the creation is rolled back and done again on the next open.
+			throw ex;
 		}
 	}
 }

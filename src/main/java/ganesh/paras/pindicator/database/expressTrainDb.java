@@ -54,6 +54,8 @@ public class expressTrainDb extends SQLiteOpenHelper {
             Log.d("Pune", "Express tables created!");
         } catch (Exception ex) {
             Log.d("Pune", "Error in expressTrainDb.onCreate() : " + ex.getMessage());
+            // Rethrown: the creation is rolled back and done again on the next open.
+            throw ex;
         }
     }
 

@@ -53,6 +53,8 @@ public class localTrainDb extends SQLiteOpenHelper {
             Log.d("Pune", "Local train tables created!");
         } catch (Exception ex) {
             Log.d("Pune", "Error in localTrainDb.onCreate() : " + ex.getMessage());
+            // Rethrown: the creation is rolled back and done again on the next open.
+            throw ex;
         }
     }
 

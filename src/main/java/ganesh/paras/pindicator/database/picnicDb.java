@@ -196,21 +196,22 @@ public class picnicDb extends SQLiteOpenHelper {
 			Log.d("Pune", "Picnic Table created!");
 		} catch (Exception ex) {
 			// The message names onCreate even when this runs through onUpgrade. The failure is
-			// only logged at debug level and not rethrown, so the caller receives a database whose
-			// picnic table may be missing or partly filled.
+			// logged and rethrown, so the helper rolls the creation back, records no version and
+			// creates both tables again on the next open.
 			Log.d("Pune", "Error in DBHelper.onCreate() : " + ex.getMessage());
+			throw ex;
 		}
-		// This is a separate try block so that recentpicnic is still created when the picnic table
-		// or any of its inserts fails.
+		// recentpicnic has a try block of its own, with the same handling.
 		try {
 			// recentpicnic starts empty, and nothing in this class writes to it. It is dropped
 			// together with picnic on every version upgrade.
 			db.execSQL("create table recentpicnic ( _id integer primary key autoincrement,placename TEXT,placetype TEXT)");
 			Log.d("Pune", "Recent picnic Table created!");
 		} catch (Exception ex) {
-			// This uses the same log-and-continue handling as above: if the create fails, the open
-			// still succeeds without a recentpicnic table.
+			// This uses the same log-and-rethrow handling as above: if the create fails, the open
+			// fails too and the next open tries again.
 			Log.d("Pune", "Error in DBHelper.onCreate() : " + ex.getMessage());
+			throw ex;
 		}
 
 	}

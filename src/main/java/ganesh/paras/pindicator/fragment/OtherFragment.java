@@ -107,10 +107,14 @@ public class OtherFragment extends Fragment implements BannerClickListener {
     public void getClickListner(int position) {
         String url = mBannerList.get(position).getRedirectionLink();
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Other_Screen", "On_Banner_Click", mBannerList.get(position).getImageUrl());
-        // A purely numeric link is a phone number to dial
-        if (url.matches("[0-9]+")) {
+        // A numeric link is a phone number to dial: digits, with a leading '+', spaces or dashes
+        if (url.matches("\\+?[0-9][0-9 -]*")) {
             getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel: " + url)));
         } else {
+            // A website stored without a scheme opens as http
+            if (Uri.parse(url).getScheme() == null) {
+                url = "http://" + url;
+            }
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }

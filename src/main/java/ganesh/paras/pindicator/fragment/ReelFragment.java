@@ -155,6 +155,8 @@ public interface APIService{
               // canScrollVertically(1) returns false once the last row is visible.
               if (!mRecyclerView.canScrollVertically(1)) {
                   if (allItemsLoaded) {
+                    // No other page is asked for until this one has answered.
+                    allItemsLoaded = false;
                     pageNumber++;
                     fetchResult();
                     hideProgressDialog();

@@ -232,8 +232,8 @@ public class TravelFragment extends Fragment implements BannerClickListener {
 
                 // Advertisers without a website are reached by phone instead
                 if (advertiseArrayList.get(i).getWebsite().equalsIgnoreCase("NA")) {
-                    // The phone number becomes the link; getClickListner dials it only if it is
-                    // all digits.
+                    // The phone number becomes the link; getClickListner dials it if it reads as a
+                    // number.
                     b.setRedirectionLink(advertiseArrayList.get(i).getMobileNo());
                 } else {
                     b.setRedirectionLink(advertiseArrayList.get(i).getWebsite());
@@ -257,15 +257,16 @@ public class TravelFragment extends Fragment implements BannerClickListener {
         // The analytics label is the image URL without its first 31 characters. A URL shorter than
         // 31 characters throws StringIndexOutOfBoundsException.
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Travel_Screen", "On_Banner_Click", mBannerList.get(position).getImageUrl().substring(31));
-        // A purely numeric link is a phone number to dial
-        if (url.matches("[0-9]+")) {
-            // Only plain digits match. A number with '+', spaces or dashes goes to ACTION_VIEW as
-            // if it were a web link.
+        // A numeric link is a phone number to dial: digits, with a leading '+', spaces or dashes
+        if (url.matches("\\+?[0-9][0-9 -]*")) {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel: " + url));
             getContext().startActivity(dialIntent);
         } else {
             // Uri.parse does no validation. If no app handles the URI, startActivity throws
-            // ActivityNotFoundException.
+            // ActivityNotFoundException. A website stored without a scheme opens as http.
+            if (Uri.parse(url).getScheme() == null) {
+                url = "http://" + url;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             getContext().startActivity(intent);
