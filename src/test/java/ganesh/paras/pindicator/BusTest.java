@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5-8 (PMPML buses) and 11-17 (Travel information screens). */
+/** PMPML buses and the Travel information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTest {
 
@@ -94,7 +94,7 @@ public class BusTest {
     }
 
     @Test
-    public void job5_busNumbersCategoriesAndPrefixSearch() throws Exception {
+    public void busNumbersCategoriesAndPrefixSearch() throws Exception {
         Activity buses = open(pmpml(), R.id.bttnnumber);
         ListView l = list(buses, R.id.my_recycler_view);
         assertEquals(6, l.getAdapter().getCount());
@@ -115,7 +115,7 @@ public class BusTest {
     }
 
     @Test
-    public void job6_stopListsItsBuses() throws Exception {
+    public void stopListsItsBuses() throws Exception {
         Activity stops = open(pmpml(), R.id.bttnstop);
         ListView l = list(stops, R.id.listView);
         type(stops, R.id.inputSearch, "Dec");
@@ -137,7 +137,7 @@ public class BusTest {
     }
 
     @Test
-    public void job7_aToBListsBusesThroughBothStops() throws Exception {
+    public void aToBListsBusesThroughBothStops() throws Exception {
         PmpmlAtoBActivity atob = (PmpmlAtoBActivity) open(pmpml(), R.id.bttnatob);
         AutoCompleteTextView src = atob.findViewById(R.id.sourceAuto);
         AutoCompleteTextView dst = atob.findViewById(R.id.descAuto);
@@ -170,7 +170,7 @@ public class BusTest {
     }
 
     @Test
-    public void job8_passCentresPuneDarshanAndHelp() throws Exception {
+    public void passCentresPuneDarshanAndHelp() throws Exception {
         PmpmlActivity p = pmpml();
         Activity pass = open(p, R.id.rr_pass_centers);
         RecyclerView rv = pass.findViewById(R.id.my_recycler_view);
@@ -204,7 +204,7 @@ public class BusTest {
     }
 
     @Test
-    public void jobs11to17_travelScreens() throws Exception {
+    public void travelInformationScreens() throws Exception {
         TestServer.ensureStarted();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] fixed = {R.id.bttnbus, R.id.bttnshivneri, R.id.bttnauto, R.id.bttnRules};

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 19-28: the Other tab, its buttons and the screens behind them. */
+/** The Other tab, its buttons and the screens behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTest {
 
@@ -100,7 +100,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job19_otherBannersFromStoredAdverts() throws Exception {
+    public void otherBannersFromStoredAdverts() throws Exception {
         TestServer.ensureStarted();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> Util.getAdvertise(activity, "TravelBanner").size() == 2);
@@ -157,7 +157,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job20_21_natakAndFestivalRowsShowServerItems() throws Exception {
+    public void natakAndFestivalRowsShowServerItems() throws Exception {
         TestServer.ensureStarted();
         NatakActivity natak = Robolectric.buildActivity(NatakActivity.class).setup().get();
         waitFor(() -> list(natak.getWindow().getDecorView()).getChildCount() > 0);
@@ -173,7 +173,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job22_movieDetailsZoomAndReviews() throws Exception {
+    public void movieDetailsZoomAndReviews() throws Exception {
         TestServer.ensureStarted();
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
         tapRow(list(movies.getWindow().getDecorView()), 0);
@@ -200,7 +200,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job23_foodTabsAndDetails() throws Exception {
+    public void foodTabsAndDetails() throws Exception {
         TestServer.ensureStarted();
         FoodActivity food = Robolectric.buildActivity(FoodActivity.class).setup().get();
         TabLayout tabs = food.findViewById(R.id.tab_layout);
@@ -232,7 +232,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job24_picnicCategoryListsPlacesAndOpensDetails() throws Exception {
+    public void picnicCategoryListsPlacesAndOpensDetails() throws Exception {
         PicnicActivity picnic = Robolectric.buildActivity(PicnicActivity.class).setup().get();
         picnic.findViewById(R.id.bttnhillstation).performClick();
         ListofPicnicPlacesActivity places = open(ListofPicnicPlacesActivity.class, next());
@@ -251,7 +251,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job25_newsRowOpensArticleInWebView() throws Exception {
+    public void newsRowOpensArticleInWebView() throws Exception {
         TestServer.ensureStarted();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
                 .putExtra("url", System.getProperty("pindicator.youtube.url") + "/files/pune-news.xml")
@@ -266,7 +266,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job26_tuitionDetailsCallAndWebsite() throws Exception {
+    public void tuitionDetailsCallAndWebsite() throws Exception {
         TestServer.ensureStarted();
         TutionActivity tutions = Robolectric.buildActivity(TutionActivity.class).setup().get();
         tapRow(list(tutions.getWindow().getDecorView()), 0);
@@ -282,7 +282,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job27_puneriOpensImageSearchWebView() throws Exception {
+    public void puneriOpensImageSearchWebView() throws Exception {
         TestServer.ensureStarted();
         View other = otherTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         other.findViewById(R.id.bttnpuneri).performClick();
@@ -300,7 +300,7 @@ public class OtherTest {
     }
 
     @Test
-    public void job28_emergencyDialogDialsNumber() throws Exception {
+    public void emergencyDialogDialsNumber() throws Exception {
         TestServer.ensureStarted();
         View other = otherTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         other.findViewById(R.id.bttnemergency).performClick();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 (Reel tab) and 29 (Jobs). */
+/** The Reel tab and the Jobs screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelJobTest {
 
@@ -43,7 +43,7 @@ public class ReelJobTest {
     }
 
     @Test
-    public void job18_reelListsPagesRetriesAndOpensVideo() throws Exception {
+    public void reelListsPagesRetriesAndOpensVideo() throws Exception {
         TestServer.ensureStarted();
         // offline at start: the no-data layout, whose tap fetches again
         setOnline(false);
@@ -85,7 +85,7 @@ public class ReelJobTest {
     }
 
     @Test
-    public void job29_jobsDetailsApplyLinkAndWalkIn() throws Exception {
+    public void jobsDetailsApplyLinkAndWalkIn() throws Exception {
         TestServer.ensureStarted();
         // a city with no jobs: the no-data layout, whose tap fetches again
         String city = Util.city_name;

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 1, 2 and 30: start, stored adverts, Travel banners, banners following connectivity. */
+/** Start, stored adverts, Travel banners, banners following connectivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -92,7 +92,7 @@ public class ShellTest {
     }
 
     @Test
-    public void job1_startShowsTabsAndStoresServerAdverts() throws Exception {
+    public void startShowsTabsAndStoresServerAdverts() throws Exception {
         TestServer.ensureStarted();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.shell_tabs);
@@ -126,7 +126,7 @@ public class ShellTest {
     }
 
     @Test
-    public void job2_travelBannersDialOrOpenLink() throws Exception {
+    public void travelBannersDialOrOpenLink() throws Exception {
         TestServer.ensureStarted();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View travel = travelView(activity);
@@ -160,7 +160,7 @@ public class ShellTest {
     }
 
     @Test
-    public void job30_bannerFollowsConnectivity() throws Exception {
+    public void bannerFollowsConnectivity() throws Exception {
         TestServer.ensureStarted();
         Context app = RuntimeEnvironment.getApplication();
         Util.storeAdvertise(app, Collections.singletonList(advert("PuneJob", "NA", "9800000000")));

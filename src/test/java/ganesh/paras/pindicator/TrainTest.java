@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 (local trains, fares), 9, 10 (express trains, live pages). */
+/** Local trains and fares, express trains and their live pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {
 
