@@ -79,8 +79,8 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
 
         // Both extras are required. getExtras() and the "type" string are dereferenced without
         // null checks, here and again in onPageFinished.
-        url = super.getIntent().getExtras().getString("url");
-        toolbarTitle = super.getIntent().getExtras().getString("type");
+        url = getIntent().getExtras().getString("url");
+        toolbarTitle = getIntent().getExtras().getString("type");
 
         adView = new AdView(this, "YOUR_WEBVIEW_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -137,11 +137,12 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         getSupportActionBar().setTitle(Title);
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if (paramMenuItem.getItemId() == 16908332) {
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

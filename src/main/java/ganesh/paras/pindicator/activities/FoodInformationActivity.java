@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -383,8 +383,8 @@ public class FoodInformationActivity extends AppCompatActivity implements MyRece
             dialog.show();
             // Applied after show() so the full-width layout is set on the window that is now
             // attached.
-            dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
-                    ActionBar.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             Toast.makeText(mContext, "" + getResources().getString(R.string.no_internet_msg), Toast.LENGTH_SHORT).show();
         }

@@ -71,8 +71,8 @@ public class ImageZoomActivity extends AppCompatActivity implements MyReceiver.C
 
         ButterKnife.bind(this);
         // getExtras must be non-null, so this screen is only opened with both keys present.
-        url = super.getIntent().getExtras().getString("url");
-        toolbarTitle = super.getIntent().getExtras().getString("title");
+        url = getIntent().getExtras().getString("url");
+        toolbarTitle = getIntent().getExtras().getString("title");
         // The toolbar title is the item name passed in; a null name arrives as the text "null".
         initialiseToolbar(toolbarTitle);
         Util.changeToolbarFont(mToolbar, ImageZoomActivity.this);

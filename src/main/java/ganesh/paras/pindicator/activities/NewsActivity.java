@@ -87,8 +87,8 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
         ButterKnife.bind(this);
         // The launching intent must carry extras with "url" and "title" strings. With no extras,
         // getExtras() returns null and this line throws.
-        tag = super.getIntent().getExtras().getString("url");
-        initialiseToolbar(super.getIntent().getExtras().getString("title"));
+        tag = getIntent().getExtras().getString("url");
+        initialiseToolbar(getIntent().getExtras().getString("title"));
         Util.changeToolbarFont(mToolbar,this);
 
         adView = new AdView(this, "YOUR_NEWS_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
@@ -324,9 +324,9 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
         // Registers again on every resume so connectivity changes reach
         // onNetworkConnectionChanged. The current state is applied right away, since no change
         // event may arrive.
-        AppController.getInstance().setConnectivityListener((MyReceiver.ConnectivityReceiverListener) NewsActivity.this);
-        boolean isConnecetd = MyReceiver.isConnected();
-        networkChanged(isConnecetd);
+        AppController.getInstance().setConnectivityListener(this);
+        boolean isConnected = MyReceiver.isConnected();
+        networkChanged(isConnected);
     }
 
     public void networkChanged(boolean isConnected){

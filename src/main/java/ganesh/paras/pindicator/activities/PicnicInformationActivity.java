@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -229,7 +229,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             Intent in1 = new Intent(mContext, WebViewActivity.class);
             in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in1.putExtras(bundle);
-            PicnicInformationActivity.this.mContext.startActivity(in1);
+            mContext.startActivity(in1);
         } else {
             Util.noInternetDialog(mContext);
         }
@@ -248,7 +248,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             Intent in1 = new Intent(mContext, WebViewActivity.class);
             in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in1.putExtras(bundle);
-            PicnicInformationActivity.this.mContext.startActivity(in1);
+            mContext.startActivity(in1);
         } else {
             Util.noInternetDialog(mContext);
         }
@@ -329,7 +329,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
 
             dialog.show();
             // The size is set after show() so the dialog spans the full screen width.
-            dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             Util.noInternetDialog(mContext);
         }
@@ -345,7 +345,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             Intent in1 = new Intent(mContext, ReviewActivity.class);
             in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in1.putExtras(bundle);
-            PicnicInformationActivity.this.mContext.startActivity(in1);
+            mContext.startActivity(in1);
         } else {
             Util.noInternetDialog(mContext);
         }

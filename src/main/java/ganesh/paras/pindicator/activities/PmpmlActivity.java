@@ -117,7 +117,7 @@ public class PmpmlActivity extends AppCompatActivity {
         // PmpmlBusActivity serves both bus number and bus time. The "type" extra ("busno" or
         // "bustime") selects the mode.
         in1.putExtra("type", "busno");
-        PmpmlActivity.this.mContext.startActivity(in1);
+        mContext.startActivity(in1);
     }
 
     @OnClick(R.id.bttntime)
@@ -126,7 +126,7 @@ public class PmpmlActivity extends AppCompatActivity {
         Intent in1 = new Intent(mContext, PmpmlBusActivity.class);
         in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         in1.putExtra("type", "bustime");
-        PmpmlActivity.this.mContext.startActivity(in1);
+        mContext.startActivity(in1);
     }
 
     @OnClick(R.id.bttnatob)
@@ -134,7 +134,7 @@ public class PmpmlActivity extends AppCompatActivity {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "A_to_B");
         Intent in1 = new Intent(mContext, PmpmlAtoBActivity.class);
         in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PmpmlActivity.this.mContext.startActivity(in1);
+        mContext.startActivity(in1);
     }
 
     @OnClick(R.id.bttnstop)
@@ -142,7 +142,7 @@ public class PmpmlActivity extends AppCompatActivity {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "Bus_Stop");
         Intent in1 = new Intent(mContext, PmpmlBusStopActivity.class);
         in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PmpmlActivity.this.mContext.startActivity(in1);
+        mContext.startActivity(in1);
     }
 
     /**

@@ -2,6 +2,7 @@ package ganesh.paras.pindicator.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -64,13 +65,13 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
     private AutoScrollViewPager mViewPager;
     BannerAdapter mBackgroundPagerAdapter;
     Context mContext;
-    List<Advertise> advertiseArrayList = new ArrayList();
+    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_tution);
-        setRequestedOrientation(1);
+        setContentView(R.layout.activity_tution);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "Tution_Screen");
         // The ad view is attached and starts loading here. networkChanged later only toggles its
@@ -88,7 +89,7 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
         initialiseToolbar(getResources().getString(R.string.title_activity_tution));
         Util.changeToolbarFont(this.mToolbar, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setLayoutManager(layoutManager);
 
@@ -114,13 +115,15 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
         getSupportActionBar().setTitle(title);
     }
 
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -157,7 +160,7 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
     public void bttnadd() {
         GoogleAnalyticsUtils.sendEvent(this, "Tution_Screen", "On_Click", "Call_to_add");
         Toast.makeText(this.mContext, "Call on this number to add your coaching class details. Thank you !", Toast.LENGTH_LONG).show();
-        startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel: 0000000000")));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel: 0000000000")));
     }
 
 
@@ -181,7 +184,7 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
         // Reloaded on every call. Own banners take priority over the ad view, and when offline
         // both are hidden.
         advertiseArrayList = Util.getAdvertise(mContext,"PuneTuition");
-        if (isConnected==true){
+        if (isConnected){
             if (advertiseArrayList.size()>0){
                 mViewPager.setVisibility(View.VISIBLE);
                 adView.setVisibility(View.GONE);

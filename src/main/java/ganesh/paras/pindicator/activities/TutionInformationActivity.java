@@ -2,6 +2,7 @@ package ganesh.paras.pindicator.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -67,13 +68,13 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
     AdView adView;
     private AutoScrollViewPager mViewPager;
     BannerAdapter mBackgroundPagerAdapter;
-    List<Advertise> advertiseArrayList = new ArrayList();
+    List<Advertise> advertiseArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_tution_information);
-        setRequestedOrientation(1);
+        setContentView(R.layout.activity_tution_information);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.mContext = this;
         ButterKnife.bind(this);
         // The key must match the extra name used by the screen that starts this one.
@@ -122,31 +123,27 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
         getSupportActionBar().setTitle(title);
     }
 
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
 
     @OnClick({R.id.share})
     public void share() {
-        GoogleAnalyticsUtils.sendEvent((TutionInformationActivity) this.mContext, "Tution_Screen", "On_Click", "Share");
+        GoogleAnalyticsUtils.sendEvent(this.mContext, "Tution_Screen", "On_Click", "Share");
 
         // Only the name and address are shared, with a trailing blank line. For name "X" and
         // address "Y" the text is "Tution Name : X\nAddress : Y\n\n".
-        String text = "Tution Name : " + tutionObj.getName() + "\n";
-        StringBuilder sb = new StringBuilder();
-        sb.append(text);
-        sb.append("Address : ");
-        sb.append(tutionObj.getAddress());
-        sb.append("\n");
-        text = sb.toString();
-        text = text + "\n";
+        String text = "Tution Name : " + tutionObj.getName() + "\n"
+                + "Address : " + tutionObj.getAddress() + "\n\n";
         Util.shareText(this.mContext, text);
     }
 
@@ -155,25 +152,25 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
      */
     @OnClick({R.id.txt_call, R.id.txt_contact})
     public void showTheater() {
-        GoogleAnalyticsUtils.sendEvent((TutionInformationActivity) this.mContext, "Tution_Screen", "On_Click", "Call");
+        GoogleAnalyticsUtils.sendEvent(this.mContext, "Tution_Screen", "On_Click", "Call");
         contact();
     }
 
     public void contact() {
         // DIAL opens the dialer with the number filled in. It does not place the call itself.
-        startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel: " + tutionObj.getContactNumber())));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel: " + tutionObj.getContactNumber())));
     }
 
     @OnClick({R.id.txt_website})
     public void callWebsite() {
-        GoogleAnalyticsUtils.sendEvent((TutionInformationActivity) this.mContext, "Tution_Screen", "On_Click", "Website");
+        GoogleAnalyticsUtils.sendEvent(this.mContext, "Tution_Screen", "On_Click", "Website");
         // WebViewActivity receives the website under "url" and the tuition name under "title".
         String link =tutionObj.getWebsite();
         Bundle bundle = new Bundle();
         bundle.putString("url", link);
         bundle.putString("title",  "" +tutionObj.getName());
         Intent intent = new Intent(this.mContext, WebViewActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
         // mContext is this activity, set in onCreate.
         this.mContext.startActivity(intent);
@@ -198,7 +195,7 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
 
         // Same banner logic as the list screen, but it reads the separate "PuneTuitionInfo" slot.
         advertiseArrayList = Util.getAdvertise(mContext,"PuneTuitionInfo");
-        if (isConnected==true){
+        if (isConnected){
             if (advertiseArrayList.size()>0){
                 mViewPager.setVisibility(View.VISIBLE);
                 adView.setVisibility(View.GONE);
