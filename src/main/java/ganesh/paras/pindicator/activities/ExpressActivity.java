@@ -38,15 +38,15 @@ public class ExpressActivity extends AppCompatActivity implements MyReceiver.Con
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "Express_Screen");
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         initialiseToolbar(getResources().getString(R.string.title_activity_express));
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         findViewById(R.id.express_incoming).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,13 +76,13 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
         destination = getIntent().getStringExtra("destination");
 
         adView = new AdView(this, "YOUR_EXPRESS_SCHEDULE_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
 
         initialiseToolbar(trainname + "");
@@ -151,9 +151,9 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
-                    TextView txtName = (TextView) view.findViewById(R.id.lname);
-                    TextView txtTime = (TextView) view.findViewById(R.id.ltime);
-                    TextView txtDay = (TextView) view.findViewById(R.id.lday);
+                    TextView txtName = view.findViewById(R.id.lname);
+                    TextView txtTime = view.findViewById(R.id.ltime);
+                    TextView txtDay = view.findViewById(R.id.lday);
 
                     // super.getView has already bound stationname into lname, so the displayed
                     // name is compared with exact string equality.

@@ -91,12 +91,12 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
 
 
         adView = new AdView(this, "YOUR_EXPRESS_STATION_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         // The type extra must be present, because equals is called on it directly. Any other value
         // leaves the title text unset, and a click then forwards source and destination unchanged.

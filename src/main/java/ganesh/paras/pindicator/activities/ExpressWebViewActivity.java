@@ -83,11 +83,11 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         toolbarTitle = getIntent().getExtras().getString("type");
 
         adView = new AdView(this, "YOUR_WEBVIEW_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setHorizontalScrollBarEnabled(true);

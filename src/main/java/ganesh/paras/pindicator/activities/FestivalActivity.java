@@ -84,11 +84,11 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
         GoogleAnalyticsUtils.sendScreenName(FestivalActivity.this, "Festival_Screen");
 
         adView = new AdView(this, "YOUR_FESTIVAL_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         initialiseToolbar(getResources().getString(R.string.title_activity_festival));
         Util.changeToolbarFont(mToolbar, this);

@@ -73,10 +73,10 @@ public class FoodActivity extends AppCompatActivity implements MyReceiver.Connec
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_FOOD_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         categories = getResources().getStringArray(R.array.other_food_categories);
         viewPager.setAdapter(new FoodPagerAdapter());

@@ -117,7 +117,7 @@ public class FoodInformationActivity extends AppCompatActivity implements MyRece
         adView = new AdView(this, "YOUR_FOOD_INFO_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -125,7 +125,7 @@ public class FoodInformationActivity extends AppCompatActivity implements MyRece
         // Request an ad
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         // Empty title, so the toolbar shows only the up arrow. The item name is shown in mFoodName
         // instead.
@@ -315,11 +315,11 @@ public class FoodInformationActivity extends AppCompatActivity implements MyRece
             dialog.setContentView(R.layout.dialog_rating);
             dialog.setTitle("Food Rating");
 
-            final EditText title = (EditText) dialog.findViewById(R.id.title);
-            final EditText desc = (EditText) dialog.findViewById(R.id.description);
-            final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+            final EditText title = dialog.findViewById(R.id.title);
+            final EditText desc = dialog.findViewById(R.id.description);
+            final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
             final String possiableEmail = Util.generateEmail(mContext);
-            final Button bttnsubmit = (Button) dialog.findViewById(R.id.bttnsubmit);
+            final Button bttnsubmit = dialog.findViewById(R.id.bttnsubmit);
 
             bttnsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,7 +80,7 @@ public class ImageZoomActivity extends AppCompatActivity implements MyReceiver.C
         adView = new AdView(this, "YOUR_IMAGE_ZOOM_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -88,7 +88,7 @@ public class ImageZoomActivity extends AppCompatActivity implements MyReceiver.C
         // Request an ad
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         // There is no centerCrop here, unlike the detail screen, so the whole image is shown
         // rather than a cropped part.

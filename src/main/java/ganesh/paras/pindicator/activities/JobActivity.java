@@ -95,11 +95,11 @@ public class JobActivity extends AppCompatActivity implements MyReceiver.Connect
         // networkChanged toggles this view's visibility from onResume, so it must be created here
         // before the activity resumes.
         adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID_JOB", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         //Set Title In Toolbar
         initialiseToolbar(getResources().getString(R.string.title_activity_job));

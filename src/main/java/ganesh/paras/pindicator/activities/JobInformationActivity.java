@@ -89,11 +89,11 @@ public class JobInformationActivity extends AppCompatActivity implements MyRecei
         jobObj = (Job) getIntent().getSerializableExtra("JobObject");
 
         adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID_JOB_INFO", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         //Set Title In Toolbar
         initialiseToolbar(getResources().getString(R.string.title_activity_job_information));

@@ -61,17 +61,17 @@ public class ListofExpressActivity extends AppCompatActivity implements MyReceiv
         destination = getIntent().getStringExtra("destination");
         type = getIntent().getStringExtra("type");
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTrainList = (ListView) findViewById(R.id.express_train_list);
-        mNoDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        mToolbar = findViewById(R.id.toolbar);
+        mTrainList = findViewById(R.id.express_train_list);
+        mNoDataLayout = findViewById(R.id.no_data_layout);
         initialiseToolbar(source + " - " + destination);
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         fetchResult();
         mTrainList.setAdapter(new ArrayAdapter<String[]>(mContext, R.layout.list_item_express_train, R.id.express_train_name, trains) {

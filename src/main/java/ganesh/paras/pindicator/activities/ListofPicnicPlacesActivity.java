@@ -63,10 +63,10 @@ public class ListofPicnicPlacesActivity extends AppCompatActivity implements MyR
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_PICNIC_LIST_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         fetchResult();
         mListView.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, placeList));

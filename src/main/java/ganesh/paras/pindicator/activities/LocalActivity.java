@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -62,33 +61,33 @@ public class LocalActivity extends AppCompatActivity implements MyReceiver.Conne
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "Local_Screen");
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mSource = (AutoCompleteTextView) findViewById(R.id.local_source);
-        mDestination = (AutoCompleteTextView) findViewById(R.id.local_destination);
-        mTrainList = (ListView) findViewById(R.id.local_train_list);
-        mNoDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        mToolbar = findViewById(R.id.toolbar);
+        mSource = findViewById(R.id.local_source);
+        mDestination = findViewById(R.id.local_destination);
+        mTrainList = findViewById(R.id.local_train_list);
+        mNoDataLayout = findViewById(R.id.no_data_layout);
         mNoDataLayout.setVisibility(View.GONE);
         initialiseToolbar(getResources().getString(R.string.title_activity_local));
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         stations = getStationList();
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_auto, R.id.lblListItem, stations);
         mSource.setAdapter(adapter);
         mDestination.setAdapter(adapter);
 
-        ((Button) findViewById(R.id.local_search)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.local_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchTrains();
             }
         });
-        ((Button) findViewById(R.id.local_fare)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.local_fare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoogleAnalyticsUtils.sendEvent(LocalActivity.this, "Local_Screen", "On_Click", "Fare");

@@ -139,11 +139,11 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         initialiseToolbar(getResources().getString(R.string.title_activity_local_schedule));
         Util.changeToolbarFont(mToolbar, this);
         hideProgressDialog();
@@ -269,8 +269,8 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                 public View getView(int position, View convertView, ViewGroup parent) {
                     //Get the current item from ListView
                     View view = super.getView(position, convertView, parent);
-                    TextView lastUpdate = (TextView) view.findViewById(R.id.lname);
-                    TextView scheduleTime = (TextView) view.findViewById(R.id.ltime);
+                    TextView lastUpdate = view.findViewById(R.id.lname);
+                    TextView scheduleTime = view.findViewById(R.id.ltime);
                     String currentTrain = lastUpdate.getText().toString();
                     // Rows are styled by matching the displayed station text against the source
                     // and destination extras. Each branch resets all three properties because list
@@ -647,8 +647,8 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             public View getView(int position, View convertView, ViewGroup parent) {
                 //Get the current item from ListView
                 View view = super.getView(position, convertView, parent);
-                TextView lastUpdate = (TextView) view.findViewById(R.id.lname);
-                TextView scheduleTime = (TextView) view.findViewById(R.id.ltime);
+                TextView lastUpdate = view.findViewById(R.id.lname);
+                TextView scheduleTime = view.findViewById(R.id.ltime);
                 String currentTrain = lastUpdate.getText().toString();
                 // Source and destination rows take priority over the current-station highlight
                 // when both apply.

@@ -48,15 +48,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         GoogleAnalyticsUtils.sendScreenName(this, "Main_Screen");
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         Util.changeToolbarFont(mToolbar, this);
 
-        mViewPager = (ViewPager) findViewById(R.id.shell_tab_pager);
+        mViewPager = findViewById(R.id.shell_tab_pager);
         mViewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
         mViewPager.setOffscreenPageLimit(2);
-        mTabLayout = (TabLayout) findViewById(R.id.shell_tabs);
+        mTabLayout = findViewById(R.id.shell_tabs);
         mTabLayout.setupWithViewPager(mViewPager);
 
         fetchAdvertise();

@@ -105,7 +105,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
         adView = new AdView(this, "FB_MOVIE_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -114,7 +114,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
         adView.loadAd();
 
         //viewpager widget
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         //recycler view and its layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);

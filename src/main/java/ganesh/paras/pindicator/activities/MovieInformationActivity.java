@@ -126,7 +126,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
         adView = new AdView(this, "FB_MOVIE_INFO_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -135,7 +135,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
         adView.loadAd();
 
         //viewpager widget
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         //set the title
         initialiseToolbar(movieObj.getMovieName()+" movie");
@@ -288,13 +288,13 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
             dialog.setContentView(R.layout.dialog_rating);
             dialog.setTitle("Movie Rating");
 
-            final EditText title = (EditText) dialog.findViewById(R.id.title);
-            final EditText desc = (EditText) dialog.findViewById(R.id.description);
-            final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+            final EditText title = dialog.findViewById(R.id.title);
+            final EditText desc = dialog.findViewById(R.id.description);
+            final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
             // Computed once when the dialog opens and sent with every submit from it.
             final String possiableEmail = Util.generateEmail(mContext);
 
-            Button submit = (Button) dialog.findViewById(R.id.bttnsubmit);
+            Button submit = dialog.findViewById(R.id.bttnsubmit);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -74,7 +74,7 @@ public class PicnicActivity extends AppCompatActivity{
         adView = new AdView(this, "YOUR_PICNIC_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -82,7 +82,7 @@ public class PicnicActivity extends AppCompatActivity{
         // Request an ad
         adView.loadAd();
 
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
     }
 
     public void initialiseToolbar(String title){

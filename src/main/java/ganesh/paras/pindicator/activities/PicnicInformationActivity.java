@@ -113,7 +113,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
         adView = new AdView(this, "YOUR_FB_PLACEMENT_ID_PICNIC_INFO", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -121,7 +121,7 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
 
         // Request an ad
         adView.loadAd();
-        mViewPager= (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager= findViewById(R.id.view_pager);
         // The toolbar title stays empty because the place name is shown in mPlaceName instead.
         initialiseToolbar("");
         Util.changeToolbarFont(mToolbar, this);
@@ -266,11 +266,11 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             dialog.setContentView(R.layout.dialog_rating);
             dialog.setTitle("Picnic Rating");
 
-            final EditText title = (EditText) dialog.findViewById(R.id.title);
-            final EditText desc = (EditText) dialog.findViewById(R.id.description);
-            final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+            final EditText title = dialog.findViewById(R.id.title);
+            final EditText desc = dialog.findViewById(R.id.description);
+            final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
             final String possiableEmail = Util.generateEmail(mContext);
-            final Button submit = (Button) dialog.findViewById(R.id.bttnsubmit);
+            final Button submit = dialog.findViewById(R.id.bttnsubmit);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

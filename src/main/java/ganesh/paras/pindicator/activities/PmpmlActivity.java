@@ -72,7 +72,7 @@ public class PmpmlActivity extends AppCompatActivity {
         adView = new AdView(this, "YOUR_FB_PLACEMENT_ID_PMPML", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -83,7 +83,7 @@ public class PmpmlActivity extends AppCompatActivity {
 
         // The pager is looked up here because onResume, which always runs after onCreate, uses it
         // at once.
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
     }
 
     public void initialiseToolbar(String toolbar) {

@@ -81,10 +81,10 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
         initialiseToolbar(""+getResources().getString(R.string.title_activity_pmpml_ato_b));
         Util.changeToolbarFont(mToolbar,this);
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         ArrayList<String> mlist = new ArrayList<String>();
         // Reads the stop names synchronously on the main thread. On a database error the list may
         // be empty or partial.

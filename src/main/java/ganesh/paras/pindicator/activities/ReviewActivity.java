@@ -69,10 +69,10 @@ public class ReviewActivity extends AppCompatActivity implements MyReceiver.Conn
         Util.changeToolbarFont(mToolbar, this);
 
         adView = new AdView(this, "YOUR_REVIEW_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         reviewAdapter = new ReviewAdapter(mContext, reviewArrayList);

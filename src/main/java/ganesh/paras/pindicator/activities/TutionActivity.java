@@ -81,7 +81,7 @@ public class TutionActivity extends AppCompatActivity implements MyReceiver.Conn
         this.adView.loadAd();
         // Not a bound field, so it is looked up by hand. It must be set before onResume calls
         // networkChanged.
-        this.mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        this.mViewPager = findViewById(R.id.view_pager);
 
         // Must follow setContentView. Bound fields are null until this call, so toolbar and list
         // setup come after it.

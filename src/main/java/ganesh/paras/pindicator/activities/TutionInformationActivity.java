@@ -88,7 +88,7 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
         ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
         this.adView.loadAd();
 
-        this.mViewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        this.mViewPager = findViewById(R.id.view_pager);
 
         mName.setText(tutionObj.getName());
         // The string "NA" marks an absent value. Each matching section is hidden rather than

@@ -53,7 +53,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View page = LayoutInflater.from(mContext).inflate(R.layout.shell_page_banner, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.shell_banner_image);
+        ImageView image = page.findViewById(R.id.shell_banner_image);
         // A medium banner is taller and is cropped; a small one is stretched over the strip.
         image.setScaleType("MediumBanner".equals(mSize) ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_XY);
         final Advertise advertise = mList.get(position);

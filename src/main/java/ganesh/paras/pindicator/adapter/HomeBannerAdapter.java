@@ -55,7 +55,7 @@ public class HomeBannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View page = LayoutInflater.from(mContext).inflate(R.layout.shell_page_banner, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.shell_banner_image);
+        ImageView image = page.findViewById(R.id.shell_banner_image);
         Glide.with(mContext).load(mList.get(position).getImageUrl()).placeholder(R.mipmap.ic_default).into(image);
         page.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,10 +68,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.shell_job_title);
-            company = (TextView) itemView.findViewById(R.id.shell_job_company);
-            location = (TextView) itemView.findViewById(R.id.shell_job_location);
-            date = (TextView) itemView.findViewById(R.id.shell_job_date);
+            title = itemView.findViewById(R.id.shell_job_title);
+            company = itemView.findViewById(R.id.shell_job_company);
+            location = itemView.findViewById(R.id.shell_job_location);
+            date = itemView.findViewById(R.id.shell_job_date);
         }
     }
 }

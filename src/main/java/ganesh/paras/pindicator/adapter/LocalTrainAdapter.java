@@ -32,9 +32,9 @@ public class LocalTrainAdapter extends ArrayAdapter<LocalTrain> {
             view = LayoutInflater.from(getContext()).inflate(resource, parent, false);
         }
         LocalTrain train = getItem(position);
-        TextView name = (TextView) view.findViewById(R.id.lname);
-        TextView time = (TextView) view.findViewById(R.id.ltime);
-        TextView delayed = (TextView) view.findViewById(R.id.local_delayed_time);
+        TextView name = view.findViewById(R.id.lname);
+        TextView time = view.findViewById(R.id.ltime);
+        TextView delayed = view.findViewById(R.id.local_delayed_time);
         name.setText(train.getTrainName());
         time.setText(train.getTraintime());
         if (showDelay && "show".equals(train.getFlag())) {

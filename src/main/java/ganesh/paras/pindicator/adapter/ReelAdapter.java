@@ -96,9 +96,9 @@ public class ReelAdapter extends RecyclerView.Adapter<ReelAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.shell_reel_thumbnail);
-            title = (TextView) itemView.findViewById(R.id.shell_reel_title);
-            date = (TextView) itemView.findViewById(R.id.shell_reel_date);
+            thumbnail = itemView.findViewById(R.id.shell_reel_thumbnail);
+            title = itemView.findViewById(R.id.shell_reel_title);
+            date = itemView.findViewById(R.id.shell_reel_date);
         }
     }
 }
