@@ -4,5 +4,5 @@ package ganesh.paras.pindicator.Interface;
  * Told which home banner page was tapped.
  */
 public interface BannerClickListener {
-    void getClickListner(int position);
+    void onBannerClick(int position);
 }

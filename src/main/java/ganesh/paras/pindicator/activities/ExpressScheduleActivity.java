@@ -47,7 +47,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
  */
 public class ExpressScheduleActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
     @BindView(R.id.my_recycler_view)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.progress_bar)
@@ -157,8 +157,8 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
 
                     // super.getView has already bound stationname into lname, so the displayed
                     // name is compared with exact string equality.
-                    String a = txtName.getText().toString();
-                    if (a.equals(source) || a.equals(destination)) {
+                    String stationName = txtName.getText().toString();
+                    if (stationName.equals(source) || stationName.equals(destination)) {
                         txtName.setTextColor(getResources().getColor(R.color.white));
                         txtTime.setTextColor(getResources().getColor(R.color.white));
                         txtDay.setTextColor(getResources().getColor(R.color.white));
@@ -177,7 +177,7 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
 
             // The adapter keeps the first cursor. Reassigning results below for the count query
             // does not change what the list shows.
-            mRecyclerView.setAdapter(adapter);
+            mListView.setAdapter(adapter);
             // Count the stops before the source station so the list can scroll to it
             results = myDb.rawQuery("select count(*) from (select * from express where arrival<(select arrival from express where trainid=? AND stationname = ?) AND trainid=? AND datePlus<=(select datePlus from express where trainid=? AND stationname =?) UNION select * from express where trainid=? AND datePlus<(select datePlus from express where trainid=? AND stationname =?))",
                     new String[]{trainId, station, trainId, trainId, station, trainId, trainId, station});
@@ -195,7 +195,7 @@ public class ExpressScheduleActivity extends AppCompatActivity implements MyRece
             // The position equals the number of stops before the source, so the source row becomes
             // the first visible row. If the source is not on this train, the subqueries match
             // nothing.
-            mRecyclerView.setSelection(position);
+            mListView.setSelection(position);
 
 
             myDb.close();

@@ -52,7 +52,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
  */
 public class ExpressStationActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
     @BindView(R.id.listView)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.inputSearch)
@@ -68,7 +68,7 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
     ArrayAdapter<String> adapter;
     private AutoScrollViewPager mViewPager;
     BannerAdapter mBackgroundPagerAdapter;
-    ArrayList<String> products;
+    ArrayList<String> stations;
 
     String source, destination, type;
     AdView adView;
@@ -79,7 +79,7 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
         setContentView(R.layout.activity_express_station);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
-        products = new ArrayList<>();
+        stations = new ArrayList<>();
 
         ButterKnife.bind(this);
 
@@ -108,21 +108,21 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
             mTitle.setText("Where you want to go ?");
         }
 
-        // products is filled before the adapter wraps it, so every station shows on first layout
+        // stations is filled before the adapter wraps it, so every station shows on first layout
         // without calling notifyDataSetChanged.
         fetchResult();
-        adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem, products);
-        mRecyclerView.setAdapter(adapter);
+        adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem, stations);
+        mListView.setAdapter(adapter);
 
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
 
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // getItemAtPosition reads from the adapter, so after filtering the position refers
                 // to the filtered list and returns the station actually tapped.
-                String station = (String) mRecyclerView.getItemAtPosition(position);
+                String station = (String) mListView.getItemAtPosition(position);
                 if (type.equals("outgoing"))
                     destination = "" + station;
                 else if (type.equals("incoming"))
@@ -154,10 +154,10 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
                     public void onFilterComplete(int count) {
                         if (count == 0) {
                             mNoDataLayout.setVisibility(View.VISIBLE);
-                            mRecyclerView.setVisibility(View.GONE);
+                            mListView.setVisibility(View.GONE);
                         } else {
                             mNoDataLayout.setVisibility(View.GONE);
-                            mRecyclerView.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class ExpressStationActivity extends AppCompatActivity implements MyRecei
             for (int i = 0; i < results.getCount(); i++) {
 
                 if(!results.getString(0).equals("Pune Junction"))
-                products.add(results.getString(0));
+                stations.add(results.getString(0));
                 results.moveToNext();
             }
             results.close();

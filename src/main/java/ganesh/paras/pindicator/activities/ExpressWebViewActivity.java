@@ -98,19 +98,19 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         mWebView.setWebChromeClient(new WebChromeClientDemo());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setLoadsImagesAutomatically(true);
-        WebSettings mWebSettings = mWebView.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Cached copies are used only while they are fresh, so a revisited page shows the current
         // status.
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        mWebSettings.setUseWideViewPort(true);
-        mWebSettings.setSavePassword(true);
-        mWebSettings.setSaveFormData(true);
-        mWebSettings.setEnableSmoothTransition(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setEnableSmoothTransition(true);
 
         // The same three keys are matched again in onPageFinished. A new key must be added in both
         // places, or it falls into the train-number branch.
@@ -130,11 +130,11 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         mWebView.loadUrl("https://enquiry.indianrail.gov.in/mntes/");
     }
 
-    public void initialiseToolbar(String Title) {
+    public void initialiseToolbar(String title) {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(Title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
      * When true, the scroll listener may request another page. It is set after a page of 10 or
      * more items, and also after a null list or a failed call.
      */
-    boolean allItemsLoaded = false;
+    boolean canLoadMore = false;
     AdView adView;
     private AutoScrollViewPager mViewPager;
     BannerAdapter mBackgroundPagerAdapter;
@@ -105,9 +105,9 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false once the list is at its bottom. The small
                 // progressBar marks the footer load while the full-screen bar is hidden.
-                if (!mRecyclerView.canScrollVertically(1) && allItemsLoaded) {
+                if (!mRecyclerView.canScrollVertically(1) && canLoadMore) {
                     // No other page is asked for until this one has answered.
-                    allItemsLoaded = false;
+                    canLoadMore = false;
                     pageNumber++;
                     fetchResult();
                     hideProgressDialog();
@@ -122,11 +122,11 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
         mMaterialProgressBar.setVisibility(View.INVISIBLE);
     }
 
-    public void initialiseToolbar(String Title) {
+    public void initialiseToolbar(String title) {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(Title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -144,8 +144,8 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
 
     public void fetchResult() {
         // tag is passed as the first request parameter alongside the page index and city.
-        Call<Festival> Result = Client.getResult().getPaginateFestivalList(tag, pageNumber, Util.city_name);
-        Result.enqueue(new Callback<Festival>() {
+        Call<Festival> call = Client.getResult().getPaginateFestivalList(tag, pageNumber, Util.city_name);
+        call.enqueue(new Callback<Festival>() {
             @Override
             public void onResponse(Call<Festival> call, Response<Festival> response) {
                 progressBar.setVisibility(View.GONE);
@@ -153,14 +153,14 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
                     // A page with fewer than 10 items stops scroll loading. For example, 7 items
                     // end it, while exactly 10 allow one more request.
                     if (response.body().getFestival().size() < 10) {
-                        allItemsLoaded = false;
+                        canLoadMore = false;
                     } else {
-                        allItemsLoaded = true;
+                        canLoadMore = true;
                     }
                     festivalArrayList.addAll(response.body().getFestival());
                     festivalAdapter.notifyDataSetChanged();
                 } else {
-                    allItemsLoaded = true;
+                    canLoadMore = true;
                     progressBar.setVisibility(View.GONE);
                     if (pageNumber == 0) {
                         mNoDataLayout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
             public void onFailure(Call<Festival> call, Throwable t) {
                 // A failure on page 0 shows the no-data layout, which also acts as the retry
                 // button. A later page is asked for again on the next scroll to the bottom.
-                allItemsLoaded = true;
+                canLoadMore = true;
                 progressBar.setVisibility(View.GONE);
                 hideProgressDialog();
                 if (pageNumber == 0) {
@@ -193,7 +193,7 @@ public class FestivalActivity extends AppCompatActivity implements MyReceiver.Co
         pageNumber = 0;
         progressBar.setVisibility(View.GONE);
         mMaterialProgressBar.setVisibility(View.VISIBLE);
-        allItemsLoaded = false;
+        canLoadMore = false;
         fetchResult();
     }
 

@@ -34,7 +34,7 @@ public abstract class FixedListActivity extends AppCompatActivity implements MyR
     private final int arrayRes;
     private final String place;
 
-    ListView mRecyclerView;
+    ListView mListView;
     Toolbar mToolbar;
     ArrayAdapter<String> adapter;
     Context mContext;
@@ -56,7 +56,7 @@ public abstract class FixedListActivity extends AppCompatActivity implements MyR
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, screenName);
-        mRecyclerView = findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mToolbar = findViewById(R.id.toolbar);
         initialiseToolbar(getResources().getString(titleRes));
         Util.changeToolbarFont(mToolbar, this);
@@ -68,7 +68,7 @@ public abstract class FixedListActivity extends AppCompatActivity implements MyR
         mViewPager = findViewById(R.id.view_pager);
 
         adapter = new ArrayAdapter<String>(mContext, rowLayout, R.id.lblListItem, getResources().getStringArray(arrayRes));
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
     }
 
     public void initialiseToolbar(String title) {

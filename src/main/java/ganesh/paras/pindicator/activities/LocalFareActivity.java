@@ -48,7 +48,7 @@ public class LocalFareActivity extends AppCompatActivity implements MyReceiver.C
     @BindView(R.id.bttnsubmit)
     Button mFare;
     @BindView(R.id.listView)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.fare_result_card)
     CardView mFareResultCard;
     @BindView(R.id.stationname)
@@ -56,7 +56,7 @@ public class LocalFareActivity extends AppCompatActivity implements MyReceiver.C
     Context mContext;
     ArrayAdapter<String> fareadapter;
     private AutoScrollViewPager mViewPager;
-    com.facebook.ads.AdView adView;
+    AdView adView;
     BannerAdapter mBackgroundPagerAdapter;
     List<Advertise> advertiseArrayList = new ArrayList<>();
     /**
@@ -185,7 +185,7 @@ public class LocalFareActivity extends AppCompatActivity implements MyReceiver.C
         Util.changeToolbarFont(mToolbar, LocalFareActivity.this);
         // The banner ad is created once per activity and added to the container. Its visibility is
         // then switched by networkChanged rather than by removing it.
-        adView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -282,88 +282,88 @@ public class LocalFareActivity extends AppCompatActivity implements MyReceiver.C
                 // A new adapter is built on every click and replaces the old one. Because of this,
                 // notifyDataSetChanged only asks for a redraw of data the adapter was just given.
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, pune);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             } else if (stattionname.equals("Shivajinagar [SVJR]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, shivajinagar);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             } else if (stattionname.equals("Khadki [KK]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, khadki);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             } else if (stattionname.equals("Dapodi [DAPD]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, dapodi);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Kasarwadi [KSWD]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, kasarwadi);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Pimpri [PMP]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, pimpri);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Chinchwad [CCH]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, chinchwad);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Akurdi [AKRD]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, akrudi);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Dehu Road [DEHR]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Dehuroad);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Begdaewadi [BGWI]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Begdaewadi);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Ghorawadi [GRWD]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Ghorawadi);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Talegaon [TGN]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, talegaon);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Vadgaon [VDN]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Vadgaon);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Kanhe [KNHE]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, kanhe);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Kamshet [KMST]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, kamshet);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Malavli [MVL]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Malavli);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             }else if (stattionname.equals("Lonavala [LNL]")) {
                 fareadapter = new ArrayAdapter<String>(this, R.layout.list_item_auto, R.id.lblListItem, Lonavala);
-                mRecyclerView.clearAnimation();
-                mRecyclerView.setAdapter(fareadapter);
+                mListView.clearAnimation();
+                mListView.setAdapter(fareadapter);
                 fareadapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(mContext, "Please specify a correct station name", Toast.LENGTH_SHORT).show();

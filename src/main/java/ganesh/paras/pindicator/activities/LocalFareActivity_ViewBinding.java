@@ -41,7 +41,7 @@ public class LocalFareActivity_ViewBinding implements Unbinder {
         target.checkFare();
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     target.mFareResultCard = Utils.findRequiredViewAsType(source, R.id.fare_result_card, "field 'mFareResultCard'", CardView.class);
     target.mStationName = Utils.findRequiredViewAsType(source, R.id.stationname, "field 'mStationName'", AutoCompleteTextView.class);
   }
@@ -54,7 +54,7 @@ public class LocalFareActivity_ViewBinding implements Unbinder {
 
     target.mToolbar = null;
     target.mFare = null;
-    target.mRecyclerView = null;
+    target.mListView = null;
     target.mFareResultCard = null;
     target.mStationName = null;
 

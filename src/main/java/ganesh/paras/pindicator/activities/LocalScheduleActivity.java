@@ -109,7 +109,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
     @BindView(R.id.www)
     WebView wv;
     @BindView(R.id.my_recycler_view)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.live_result_card)
     CardView mLiveResultCard;
     @BindView(R.id.latime)
@@ -269,18 +269,18 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                 public View getView(int position, View convertView, ViewGroup parent) {
                     //Get the current item from ListView
                     View view = super.getView(position, convertView, parent);
-                    TextView lastUpdate = view.findViewById(R.id.lname);
+                    TextView stationNameView = view.findViewById(R.id.lname);
                     TextView scheduleTime = view.findViewById(R.id.ltime);
-                    String currentTrain = lastUpdate.getText().toString();
+                    String rowStation = stationNameView.getText().toString();
                     // Rows are styled by matching the displayed station text against the source
                     // and destination extras. Each branch resets all three properties because list
                     // rows are recycled.
-                    if (currentTrain.equals(source) || currentTrain.equals(destination)) {
-                        lastUpdate.setTextColor(getResources().getColor(R.color.black));
+                    if (rowStation.equals(source) || rowStation.equals(destination)) {
+                        stationNameView.setTextColor(getResources().getColor(R.color.black));
                         scheduleTime.setTextColor(getResources().getColor(R.color.black));
                         view.setBackgroundColor(getResources().getColor(R.color.gray_light));
                     } else {
-                        lastUpdate.setTextColor(getResources().getColor(R.color.gray_dark));
+                        stationNameView.setTextColor(getResources().getColor(R.color.gray_dark));
                         scheduleTime.setTextColor(getResources().getColor(R.color.gray_dark));
                         view.setBackgroundResource(R.drawable.button_rectangle_shadow);
                     }
@@ -288,8 +288,8 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                     return view;
                 }
             };
-            mRecyclerView.setItemsCanFocus(false);
-            mRecyclerView.setAdapter(eTrainAdapter);
+            mListView.setItemsCanFocus(false);
+            mListView.setAdapter(eTrainAdapter);
             db.close();
             trainDbhelper.close();
         } catch (Exception ignored) {
@@ -303,7 +303,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         LocalScheduleActivity.step = "0";
         wv.stopLoading();
         Calendar cal = Calendar.getInstance();
-        int cht = Integer.parseInt(new SimpleDateFormat("HH:mm").format(cal.getTime()).split(":")[0]);
+        int currentHour = Integer.parseInt(new SimpleDateFormat("HH:mm").format(cal.getTime()).split(":")[0]);
         localTrainDb trainDbhelper = new localTrainDb(mContext);
         SQLiteDatabase db = trainDbhelper.getReadableDatabase("YOUR_DATABASE_PASSWORD");
         Cursor depCursor = db.rawQuery("select depTime from local_schedule where trainno=?", new String[]{trainno_live});
@@ -311,7 +311,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         // The run date follows the train's first departure, not the clock. A train leaving at
         // 22:00 or later is still looked up under yesterday while the device hour is 00, 01 or 02.
         // Example: depTime 23:15 at 01:40 picks "jYesterday"; at 03:00 it picks "jToday".
-        if (Integer.parseInt(depCursor.getString(0).split(":")[0]) >= 22 && cht < 3) {
+        if (Integer.parseInt(depCursor.getString(0).split(":")[0]) >= 22 && currentHour < 3) {
             Date today = new Date();
             Date yesterday = new Date(today.getTime() - (1000 * 60 * 60 * 24));
             button = "jYesterday";
@@ -347,18 +347,18 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                 wv.evaluateJavascript("document.getElementById(\"jStation\").value;", new ValueCallback<String>() {
                     @Override
 
-                    public void onReceiveValue(String required) {
+                    public void onReceiveValue(String value) {
                         // The value written below ends in "#false", so the next poll lands here.
                         // This clicks the submit button named by button (jToday or jYesterday) and
                         // moves step to "2". Any other reply stops the polling silently.
-                        if (required.contains("false")) {
+                        if (value.contains("false")) {
                             wv.loadUrl("javascript:(function() { document.querySelector('input[type=\"submit\"][name=\"" + button + "\"]').click();})()");
                             LocalScheduleActivity.step = "2";
                             check_loading_final();
-                        } else if (required.equalsIgnoreCase("\"\"")) {
+                        } else if (value.equalsIgnoreCase("\"\"")) {
                             wv.loadUrl("javascript:(function() { document.getElementById(\"jStation\").value='PUNE#false';})()");
                             check_loading_first();
-                        } else if (required.equalsIgnoreCase("null")) {
+                        } else if (value.equalsIgnoreCase("null")) {
                             wv.loadUrl("javascript:(function() { document.getElementById(\"jStation\").value='PUNE#false';})()");
                             check_loading_first();
                         }
@@ -378,12 +378,12 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                 wv.evaluateJavascript("document.getElementById(\"ResTab\").innerHTML;", new ValueCallback<String>() {
                     @Override
 
-                    public void onReceiveValue(String required) {
-                        if (required.contains("false")) {
+                    public void onReceiveValue(String value) {
+                        if (value.contains("false")) {
                             check_loading_final();
-                        } else if (required.contains("null")) {
+                        } else if (value.contains("null")) {
                             check_loading_final();
-                        } else if (required.contains("Train Name")) {
+                        } else if (value.contains("Train Name")) {
                             // The document is wrapped in a head tag before Jsoup parses it.
                             wv.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                         } else {
@@ -396,7 +396,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
     }
 
     @OnClick(R.id.txt_retry)
-    public void showFare() {
+    public void refreshLiveStatus() {
         GoogleAnalyticsUtils.sendEvent(this, "Local_Schedule_Screen", "On_Click", "Refresh_live_status");
         Toast.makeText(mContext, "Fetching Live Status..", Toast.LENGTH_SHORT).show();
         fetchScheduleInternet();
@@ -605,9 +605,9 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         return result;
     }
 
-    public void seekbaranimation(int tokens) {
+    public void seekbaranimation(int progress) {
         // Always animates up from 0 to the target over one second, whatever the bar showed before.
-        ValueAnimator animator = ValueAnimator.ofInt(0, tokens);
+        ValueAnimator animator = ValueAnimator.ofInt(0, progress);
         animator.setDuration(1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -625,8 +625,6 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
 
     //update listview according to update
     public void updateListView(String name, String delay) {
-        // Held in a final local so the anonymous adapter below can read it.
-        final String currentStn = name;
         ArrayList<LocalTrain> updateTrainArray = new ArrayList<>();
         boolean found = false;
         // Rows from the first match onward get the delayed time and the "show" flag; rows before
@@ -647,23 +645,23 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             public View getView(int position, View convertView, ViewGroup parent) {
                 //Get the current item from ListView
                 View view = super.getView(position, convertView, parent);
-                TextView lastUpdate = view.findViewById(R.id.lname);
+                TextView stationNameView = view.findViewById(R.id.lname);
                 TextView scheduleTime = view.findViewById(R.id.ltime);
-                String currentTrain = lastUpdate.getText().toString();
+                String rowStation = stationNameView.getText().toString();
                 // Source and destination rows take priority over the current-station highlight
                 // when both apply.
-                if (currentTrain.equals(source) || currentTrain.equals(destination)) {
-                    lastUpdate.setTextColor(getResources().getColor(R.color.black));
+                if (rowStation.equals(source) || rowStation.equals(destination)) {
+                    stationNameView.setTextColor(getResources().getColor(R.color.black));
                     scheduleTime.setTextColor(getResources().getColor(R.color.black));
                     view.setBackgroundColor(getResources().getColor(R.color.gray_light));
-                } else if (codetoname(currentTrain).equals(currentStn)) {
-                    lastUpdate.setTextColor(getResources().getColor(R.color.red_400));
+                } else if (codetoname(rowStation).equals(name)) {
+                    stationNameView.setTextColor(getResources().getColor(R.color.red_400));
                     scheduleTime.setTextColor(getResources().getColor(R.color.red_400));
                     view.setBackgroundColor(getResources().getColor(R.color.gray_light_perks));
                 } else {
                     // Every branch sets both text colours and the background. A recycled
                     // convertView would otherwise keep the styling of the row it showed before.
-                    lastUpdate.setTextColor(getResources().getColor(R.color.gray_dark));
+                    stationNameView.setTextColor(getResources().getColor(R.color.gray_dark));
                     scheduleTime.setTextColor(getResources().getColor(R.color.gray_dark));
                     view.setBackgroundResource(R.drawable.button_rectangle_shadow);
                 }
@@ -671,7 +669,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             }
         };
         mActualTime.setVisibility(View.VISIBLE);
-        mRecyclerView.setAdapter(eTrainAdapter);
+        mListView.setAdapter(eTrainAdapter);
     }
 
     /**
@@ -680,23 +678,23 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
      * NumberFormatException to the caller.
      */
     public String add_mins(String time1, String delay) {
-        String fans = null;
+        String result = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             Date d1 = sdf.parse(time1);
             Calendar cal = Calendar.getInstance();
             cal.setTime(d1);
             cal.add(Calendar.MINUTE, Integer.parseInt(delay));
-            fans = sdf.format(cal.getTime());
+            result = sdf.format(cal.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return fans;
+        return result;
     }
 
     public void fetchScheduleInternet() {
         Calendar cal = Calendar.getInstance();
-        int cht = Integer.parseInt(new SimpleDateFormat("HH:mm").format(cal.getTime()).split(":")[0]);
+        int currentHour = Integer.parseInt(new SimpleDateFormat("HH:mm").format(cal.getTime()).split(":")[0]);
         localTrainDb trainDbhelper = new localTrainDb(mContext);
         SQLiteDatabase db = trainDbhelper.getReadableDatabase("YOUR_DATABASE_PASSWORD");
         Cursor depCursor = db.rawQuery("select depTime from local_schedule where trainno=?", new String[]{trainno_live});
@@ -704,7 +702,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
         // Same night rule as the button choice. A train whose first departure hour is 22 or later,
         // checked between 00:00 and 02:59, is queried with the previous day's date. Example:
         // depTime 23:40 checked at 00:20 on 05-03 sends date 04-03.
-        if (Integer.parseInt(depCursor.getString(0).split(":")[0]) >= 22 && cht < 3) {
+        if (Integer.parseInt(depCursor.getString(0).split(":")[0]) >= 22 && currentHour < 3) {
             Date today = new Date();
             // 1000 * 60 * 60 * 24 = 86,400,000 ms, which still fits in an int, so the subtraction
             // stays exact.
@@ -796,8 +794,8 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                                     }
                                     // Same 95-point scale as the page path. Example: a match at
                                     // stop 3 of 12 gives 3 * 95 / 12 = 23.
-                                    int tokens = (progress * 95) / tot_sch;
-                                    seekbaranimation(tokens);
+                                    int barProgress = (progress * 95) / tot_sch;
+                                    seekbaranimation(barProgress);
                                     mLastUpdate.setText(jsonObject.getString("lastUpdated"));
                                     // Reads "delay" without the has check above, so a running
                                     // response with curStn but no delay ends in the error toast.
@@ -907,18 +905,17 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String webContent = html;
-                    org.jsoup.select.Elements temp = Jsoup.parse(webContent).select("table[id=ResTab]");
-                    if (temp.size() > 0) {
-                        Log.d("qwer: ", temp.toString());
+                    org.jsoup.select.Elements resultTables = Jsoup.parse(html).select("table[id=ResTab]");
+                    if (resultTables.size() > 0) {
+                        Log.d("qwer: ", resultTables.toString());
                     }
 
                     // "Next Stoppage Station" marks a train that is still running. Without it, the
                     // else branch tests the page text in a fixed order. The first phrase that
                     // matches wins, so reordering those tests changes the status shown.
-                    if (webContent.contains("Next Stoppage Station")) {
+                    if (html.contains("Next Stoppage Station")) {
                         cnt = 0;
-                        org.jsoup.select.Elements tdElements = Jsoup.parse(webContent).select("table[id=ResTab]").get(0).getElementsByTag("td");
+                        org.jsoup.select.Elements tdElements = Jsoup.parse(html).select("table[id=ResTab]").get(0).getElementsByTag("td");
                         String runningHTML;
                         String currentStn = "";
                         String delay = "";
@@ -973,12 +970,12 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                         // Progress is scaled to 95. Example: a match at the 4th of 10 stops gives
                         // 4 * 95 / 10 = 38, and integer division drops the fraction. With no
                         // match, progress stays 0. An empty sch throws ArithmeticException here.
-                        int tokens = (progress * 95) / tot_sch;
-                        seekbaranimation(tokens);
-                        if (webContent.contains("Updated on :")) {
+                        int barProgress = (progress * 95) / tot_sch;
+                        seekbaranimation(barProgress);
+                        if (html.contains("Updated on :")) {
                             // Takes the text after "Updated on :" up to the first </font>. Only
                             // the part after the first '>' in that slice is shown.
-                            String lasttime = webContent.split("Updated on \\:")[1].split("\\<\\/font\\>")[0];
+                            String lasttime = html.split("Updated on \\:")[1].split("\\<\\/font\\>")[0];
                             if (lasttime.contains(">")) {
                                 lasttime = lasttime.split("\\>")[1].trim();
                                 mLastUpdate.setText("Last updated : " + lasttime);
@@ -1004,7 +1001,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
 
                     } else {
                         cnt = 0;
-                        if (webContent.contains("Yet to start from Train Source")) {
+                        if (html.contains("Yet to start from Train Source")) {
                             mSrc.setText(codetoname(sch.get(0)));
                             mDest.setText(codetoname(sch.get(sch.size() - 1)));
                             mProgressBarLayout.setVisibility(View.GONE);
@@ -1015,7 +1012,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                             mDelayTime.setVisibility(View.GONE);
                             mCurr.setText("Train not departed");
                             mSeekbar.setProgress(5);
-                        } else if (webContent.contains("is <b>Cancelled</b>.")) {
+                        } else if (html.contains("is <b>Cancelled</b>.")) {
                             mSrc.setText(codetoname(sch.get(0)));
                             mDest.setText(codetoname(sch.get(sch.size() - 1)));
                             mProgressBarLayout.setVisibility(View.GONE);
@@ -1026,7 +1023,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                             mDelayTime.setVisibility(View.GONE);
                             mCurr.setText("Train is cancelled");
                             mSeekbar.setProgress(5);
-                        } else if (webContent.contains("Last Location")) {
+                        } else if (html.contains("Last Location")) {
                             mSrc.setText(codetoname(sch.get(0)));
                             mDest.setText(codetoname(sch.get(sch.size() - 1)));
                             mProgressBarLayout.setVisibility(View.GONE);
@@ -1037,7 +1034,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                             mDelayTime.setVisibility(View.GONE);
                             mCurr.setText("Train reached destination");
                             seekbaranimation(95);
-                        } else if (webContent.contains("Waiting for update")) {
+                        } else if (html.contains("Waiting for update")) {
                             mSrc.setText(codetoname(sch.get(0)));
                             mDest.setText(codetoname(sch.get(sch.size() - 1)));
                             mProgressBarLayout.setVisibility(View.GONE);
@@ -1048,7 +1045,7 @@ public class LocalScheduleActivity extends AppCompatActivity implements MyReceiv
                             mDelayTime.setVisibility(View.GONE);
                             mCurr.setText("Train not departed");
                             mSeekbar.setProgress(5);
-                        } else if (Jsoup.parse(webContent).select("table[id=ResTab]").size() == 0) {
+                        } else if (Jsoup.parse(html).select("table[id=ResTab]").size() == 0) {
                             mSrc.setText(codetoname(sch.get(0)));
                             mDest.setText(codetoname(sch.get(sch.size() - 1)));
                             mProgressBarLayout.setVisibility(View.GONE);

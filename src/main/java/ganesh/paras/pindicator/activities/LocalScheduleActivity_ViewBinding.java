@@ -19,7 +19,7 @@ import ganesh.paras.pindicator.R;
 
 /**
  * Assigns the timetable and live-status views by id and routes the retry and settings labels to
- * showFare() and showSetting(). Every lookup is required.
+ * refreshLiveStatus() and showSetting(). Every lookup is required.
  */
 public class LocalScheduleActivity_ViewBinding implements Unbinder {
   private LocalScheduleActivity target;
@@ -55,19 +55,19 @@ public class LocalScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     target.wv = Utils.findRequiredViewAsType(source, R.id.www, "field 'wv'", WebView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'mRecyclerView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'mListView'", ListView.class);
     target.mLiveResultCard = Utils.findRequiredViewAsType(source, R.id.live_result_card, "field 'mLiveResultCard'", CardView.class);
     target.mActualTime = Utils.findRequiredViewAsType(source, R.id.latime, "field 'mActualTime'", TextView.class);
     target.mProgressBarLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'mProgressBarLayout'", LinearLayout.class);
     target.mNoInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'mNoInternetLayout'", LinearLayout.class);
     target.mMaterialProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mMaterialProgressBar'", ProgressBar.class);
     target.mInternetLayout = Utils.findRequiredViewAsType(source, R.id.internet_layout, "field 'mInternetLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.txt_retry, "method 'showFare'");
+    view = Utils.findRequiredView(source, R.id.txt_retry, "method 'refreshLiveStatus'");
     viewTxtRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showFare();
+        target.refreshLiveStatus();
       }
     });
   }
@@ -88,7 +88,7 @@ public class LocalScheduleActivity_ViewBinding implements Unbinder {
     target.mTxtErrorTitle = null;
     target.mTxtSetting = null;
     target.wv = null;
-    target.mRecyclerView = null;
+    target.mListView = null;
     target.mLiveResultCard = null;
     target.mActualTime = null;
     target.mProgressBarLayout = null;

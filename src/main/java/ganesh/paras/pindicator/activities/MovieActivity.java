@@ -75,7 +75,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
      * after a null result, or after a failure. Scrolling to the bottom fetches only while it is
      * true.
      */
-    boolean allItemsLoaded = false;
+    boolean canLoadMore = false;
     AdView adView;
     List<Advertise> advertiseArrayList = new ArrayList<>();
 
@@ -134,10 +134,10 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
                 // canScrollVertically(1) is false once the list cannot move further down, i.e. the
                 // last row is on screen.
                 if (!mRecyclerView.canScrollVertically(1)
-                        && allItemsLoaded) {
+                        && canLoadMore) {
 
                     // No other page is asked for until this one has answered.
-                    allItemsLoaded = false;
+                    canLoadMore = false;
                     // Incremented first because fetchResult reads pageNumber when building the
                     // request.
                     pageNumber++;
@@ -203,9 +203,9 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
                     // A page shorter than 10 items is taken as the last one. For example, 7 items
                     // stops paging, while exactly 10 allows another request.
                     if(response.body().getMovie().size() < 10){
-                        allItemsLoaded = false;
+                        canLoadMore = false;
                     }else{
-                        allItemsLoaded = true;
+                        canLoadMore = true;
                     }
 
                     movieArrayList.addAll(response.body().getMovie());
@@ -215,7 +215,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
 
                     // A null movie list leaves paging enabled, so the next scroll to the bottom
                     // requests the following page.
-                    allItemsLoaded = true;
+                    canLoadMore = true;
 
                     // Only an empty first page switches to the retry layout. On later pages the
                     // rows already loaded stay visible.
@@ -231,7 +231,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
             public void onFailure(Call<Movie> call, Throwable t) {
                 // Paging stays enabled after a failure, so scrolling to the bottom again requests
                 // the failed page once more.
-                allItemsLoaded = true;
+                canLoadMore = true;
                 progressBar.setVisibility(View.GONE);
 
                 hideProgressDialog();
@@ -256,7 +256,7 @@ public class MovieActivity extends AppCompatActivity implements MyReceiver.Conne
         pageNumber = 0;
         progressBar.setVisibility(View.GONE);
         // Blocks scroll-triggered fetches until the first page has answered.
-        allItemsLoaded = false;
+        canLoadMore = false;
         mMaterialProgressBar.setVisibility(View.VISIBLE);
         fetchResult();
     }

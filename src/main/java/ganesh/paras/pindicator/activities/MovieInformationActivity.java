@@ -308,7 +308,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
                     String rating = String.valueOf(ratingBar.getRating());
 
                     //Movie id or Event id
-                    String MOviEventId = movieObj.getMovieId();
+                    String movieId = movieObj.getMovieId();
 
                     // The title is required and the description may be empty. An empty title shows
                     // an error on the field and sends nothing.
@@ -316,7 +316,7 @@ public class MovieInformationActivity extends AppCompatActivity implements MyRec
 
                         Call<JsonElement> call
                                 = Client.getResult().sendReview(Reviewtag,
-                                MOviEventId,"",titleText,descText,rating,possiableEmail,preferenceManager.getString("pref_store_fcm"), "Movie",Util.city_name);
+                                movieId,"",titleText,descText,rating,possiableEmail,preferenceManager.getString("pref_store_fcm"), "Movie",Util.city_name);
 
                         call.enqueue(new Callback<JsonElement>() {
                             @Override

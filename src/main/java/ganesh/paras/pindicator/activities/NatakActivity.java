@@ -75,7 +75,7 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
      * True permits requesting another page. fetchResult sets it true after a page of 10 or more
      * items, an empty body or a failure, and false after a shorter page.
      */
-    boolean allItemsLoaded = false;
+    boolean canLoadMore = false;
 
     List<Advertise> advertiseArrayList = new ArrayList<>();
     private AutoScrollViewPager mViewPager;
@@ -120,9 +120,9 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
                 super.onScrolled(recyclerView, dx, dy);
                 // load the next page once the bottom of the list is reached
                 if (!mRecyclerView.canScrollVertically(1)) {
-                    if (allItemsLoaded) {
+                    if (canLoadMore) {
                         // No other page is asked for until this one has answered.
-                        allItemsLoaded = false;
+                        canLoadMore = false;
                         pageNumber++;
                         fetchResult();
                         // Later pages show the small progressBar. mMaterialProgressBar is shown
@@ -172,16 +172,16 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
                 if (response.body() != null && response.body().getNatak() != null) {
                     // A page with fewer than 10 items is treated as the last one.
                     if (response.body().getNatak().size() < 10) {
-                        allItemsLoaded = false;
+                        canLoadMore = false;
                     } else {
-                        allItemsLoaded = true;
+                        canLoadMore = true;
                     }
 
                     // Pages are appended in arrival order. The list is never cleared here.
                     natakArrayList.addAll(response.body().getNatak());
                     natakAdapter.notifyDataSetChanged();
                 } else {
-                    allItemsLoaded = true;
+                    canLoadMore = true;
                     progressBar.setVisibility(View.GONE);
                     // Only an empty first page shows the no-data view. An empty later page leaves
                     // loaded items visible.
@@ -195,7 +195,7 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
 
             @Override
             public void onFailure(Call<Natak> call, Throwable t) {
-                allItemsLoaded = true;
+                canLoadMore = true;
                 progressBar.setVisibility(View.GONE);
                 hideProgressDialog();
                 // A failed first page shows the tappable no-data view, and a tap retries. A failed
@@ -217,7 +217,7 @@ public class NatakActivity extends AppCompatActivity implements MyReceiver.Conne
         mRecyclerView.setVisibility(View.VISIBLE);
         pageNumber = 0;
         progressBar.setVisibility(View.GONE);
-        allItemsLoaded = false;
+        canLoadMore = false;
         mMaterialProgressBar.setVisibility(View.VISIBLE);
         fetchResult();
     }

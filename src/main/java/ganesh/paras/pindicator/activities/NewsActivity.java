@@ -65,7 +65,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
      * This is static, so the feed URL is shared by every instance of this screen. The menu
      * handlers overwrite it and listViewChange reloads from it.
      */
-    private static String tag;
+    private static String feedUrl;
     RSSParser rssParser = new RSSParser();
     /**
      * Counts taps on the no-data layout. Nothing in this class resets it, so the retry sequence
@@ -87,7 +87,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
         ButterKnife.bind(this);
         // The launching intent must carry extras with "url" and "title" strings. With no extras,
         // getExtras() returns null and this line throws.
-        tag = getIntent().getExtras().getString("url");
+        feedUrl = getIntent().getExtras().getString("url");
         initialiseToolbar(getIntent().getExtras().getString("title"));
         Util.changeToolbarFont(mToolbar,this);
 
@@ -116,7 +116,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
 
         // This is the first load. Later loads start from the options menu, from listViewChange or
         // from a retry tap.
-        new loadRSSFeedItems().execute(tag);
+        new loadRSSFeedItems().execute(feedUrl);
     }
 
 
@@ -159,49 +159,49 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
 
             case R.id.action_india:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "India_News");
-                tag="http://indianexpress.com/section/india/feed/";
+                feedUrl="http://indianexpress.com/section/india/feed/";
                 initialiseToolbar("India News");
                 listViewChange();
                 return true;
 
             case R.id.action_world:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "World_News");
-                tag="http://indianexpress.com/section/world/feed/";
+                feedUrl="http://indianexpress.com/section/world/feed/";
                 initialiseToolbar("World News");
                 listViewChange();
                 return true;
 
             case R.id.action_pune:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "Pune_News");
-                tag="http://www.indianexpress.com/section/cities/pune/feed/";
+                feedUrl="http://www.indianexpress.com/section/cities/pune/feed/";
                 initialiseToolbar("Pune News");
                 listViewChange();
                 return true;
 
             case R.id.action_sports:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "Sports_News");
-                tag="http://indianexpress.com/section/sports/feed/";
+                feedUrl="http://indianexpress.com/section/sports/feed/";
                 initialiseToolbar("Sport News");
                 listViewChange();
                 return true;
 
             case R.id.action_science:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "Science_News");
-                tag="http://indianexpress.com/section/technology/feed/";
+                feedUrl="http://indianexpress.com/section/technology/feed/";
                 initialiseToolbar("Science News");
                 listViewChange();
                 return true;
 
             case R.id.action_politics:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "Politics_News");
-                tag="http://indianexpress.com/section/india/politics/feed/";
+                feedUrl="http://indianexpress.com/section/india/politics/feed/";
                 initialiseToolbar("Politics News");
                 listViewChange();
                 return true;
 
             case R.id.action_bollywood:
                 GoogleAnalyticsUtils.sendEvent(NewsActivity.this, "News_Screen", "On_Click", "Bollywood_News");
-                tag="http://indianexpress.com/section/entertainment/bollywood/feed/";
+                feedUrl="http://indianexpress.com/section/entertainment/bollywood/feed/";
                 initialiseToolbar("Bollywood News");
                 listViewChange();
                 return true;
@@ -211,7 +211,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
     }
 
     /**
-     * Clears the shown items and starts an asynchronous load of the feed in tag. The notify right
+     * Clears the shown items and starts an asynchronous load of the feed in feedUrl. The notify right
      * after shows the emptied list while the load runs. Loaded items arrive through a new adapter,
      * not this one.
      */
@@ -219,7 +219,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
         mMaterialProgressBar.setVisibility(View.VISIBLE);
         newsArrayList.clear();
         mRecyclerView.clearAnimation();
-        new loadRSSFeedItems().execute(tag);
+        new loadRSSFeedItems().execute(feedUrl);
         newsAdapter.notifyDataSetChanged();
     }
 
@@ -304,7 +304,7 @@ public class NewsActivity extends AppCompatActivity implements MyReceiver.Connec
          * After completing background task hide the progress bar
          * **/
         @Override
-        protected void onPostExecute(String args) {
+        protected void onPostExecute(String result) {
             // Runs on the main thread after the update that doInBackground posted, and checks the
             // field that update replaced.
             if (newsArrayList.size() > 0) {

@@ -130,11 +130,11 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
         fetchResult();
     }
 
-    public void initialiseToolbar(String toolbar) {
+    public void initialiseToolbar(String title) {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(toolbar);
+        getSupportActionBar().setTitle(title);
 
     }
 
@@ -226,10 +226,10 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             final Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("title", title);
-            Intent in1 = new Intent(mContext, WebViewActivity.class);
-            in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            in1.putExtras(bundle);
-            mContext.startActivity(in1);
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtras(bundle);
+            mContext.startActivity(intent);
         } else {
             Util.noInternetDialog(mContext);
         }
@@ -245,10 +245,10 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             final Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("title", title);
-            Intent in1 = new Intent(mContext, WebViewActivity.class);
-            in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            in1.putExtras(bundle);
-            mContext.startActivity(in1);
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtras(bundle);
+            mContext.startActivity(intent);
         } else {
             Util.noInternetDialog(mContext);
         }
@@ -289,14 +289,14 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
                                 preferenceManager.getString("pref_store_fcm"), "Picnic", Util.city_name)
                                 .enqueue(new Callback<JsonElement>() {
                                     @Override
-                                    public void onResponse(Call<JsonElement> response, Response<JsonElement> data) {
+                                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                         int success = 0;
                                         // Expects the body's "success" field to have an integer
                                         // string form. 1 means accepted and anything else shows
                                         // the error toast, as does an error status (no body) or a
                                         // reply without a number.
                                         try {
-                                            success = Integer.parseInt(data.body().getAsJsonObject().get("success").getAsString());
+                                            success = Integer.parseInt(response.body().getAsJsonObject().get("success").getAsString());
                                         } catch (RuntimeException e) {
                                             // success stays 0
                                         }
@@ -342,10 +342,10 @@ public class PicnicInformationActivity extends AppCompatActivity implements MyRe
             final Bundle bundle = new Bundle();
             bundle.putString("type", "Picnic");
             bundle.putString("code", placeName);
-            Intent in1 = new Intent(mContext, ReviewActivity.class);
-            in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            in1.putExtras(bundle);
-            mContext.startActivity(in1);
+            Intent intent = new Intent(mContext, ReviewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtras(bundle);
+            mContext.startActivity(intent);
         } else {
             Util.noInternetDialog(mContext);
         }

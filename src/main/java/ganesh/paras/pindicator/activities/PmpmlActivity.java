@@ -86,11 +86,11 @@ public class PmpmlActivity extends AppCompatActivity {
         mViewPager = findViewById(R.id.view_pager);
     }
 
-    public void initialiseToolbar(String toolbar) {
+    public void initialiseToolbar(String title) {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(toolbar);
+        getSupportActionBar().setTitle(title);
 
     }
 
@@ -112,37 +112,37 @@ public class PmpmlActivity extends AppCompatActivity {
     @OnClick(R.id.bttnnumber)
     public void showNumber() {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "Bus_Number");
-        Intent in1 = new Intent(mContext, PmpmlBusActivity.class);
-        in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(mContext, PmpmlBusActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // PmpmlBusActivity serves both bus number and bus time. The "type" extra ("busno" or
         // "bustime") selects the mode.
-        in1.putExtra("type", "busno");
-        mContext.startActivity(in1);
+        intent.putExtra("type", "busno");
+        mContext.startActivity(intent);
     }
 
     @OnClick(R.id.bttntime)
     public void showTime() {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "Bus_Time");
-        Intent in1 = new Intent(mContext, PmpmlBusActivity.class);
-        in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        in1.putExtra("type", "bustime");
-        mContext.startActivity(in1);
+        Intent intent = new Intent(mContext, PmpmlBusActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("type", "bustime");
+        mContext.startActivity(intent);
     }
 
     @OnClick(R.id.bttnatob)
     public void showAtoB() {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "A_to_B");
-        Intent in1 = new Intent(mContext, PmpmlAtoBActivity.class);
-        in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(in1);
+        Intent intent = new Intent(mContext, PmpmlAtoBActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
 
     @OnClick(R.id.bttnstop)
     public void showStop() {
         GoogleAnalyticsUtils.sendEvent(this, "PMPML_Screen", "On_Click", "Bus_Stop");
-        Intent in1 = new Intent(mContext, PmpmlBusStopActivity.class);
-        in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(in1);
+        Intent intent = new Intent(mContext, PmpmlBusStopActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
 
     /**

@@ -181,8 +181,8 @@ public class PmpmlAtoBActivity extends AppCompatActivity implements MyReceiver.C
             String query = "select distinct station from pmpmlrt order by station";
             Cursor cursor = db.rawQuery(query, null);
             while (cursor.moveToNext()) {
-                String route = cursor.getString(0);
-                stopList.add(route);
+                String station = cursor.getString(0);
+                stopList.add(station);
             }
             cursor.close();
             db.close();

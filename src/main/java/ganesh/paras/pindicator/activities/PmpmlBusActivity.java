@@ -47,7 +47,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
     private static final String DATABASE_PASSWORD = "YOUR_DATABASE_PASSWORD";
 
     @BindView(R.id.my_recycler_view)
-    ListView mRecyclerView;
+    ListView mListView;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -129,14 +129,14 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                     SQLiteDatabase db = pmpmLdb.getReadableDatabase(DATABASE_PASSWORD);
 
                     eArray.clear();
-                    mRecyclerView.clearAnimation();
+                    mListView.clearAnimation();
                     // Search_Query ends inside a quoted literal, so quotes in the input are doubled
                     Cursor cursor = db.rawQuery(Search_Query + cs.toString().replace("'", "''") + "%'", null);
                     // On zero rows the no-data layout replaces the list. An adapter over the empty
                     // array is still installed.
                     if (cursor.getCount() > 0) {
                         mNoDataLayout.setVisibility(View.GONE);
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        mListView.setVisibility(View.VISIBLE);
 
                         if (cursor.moveToFirst()) {
                             do {
@@ -150,14 +150,14 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                         }
                     } else {
                         mNoDataLayout.setVisibility(View.VISIBLE);
-                        mRecyclerView.setVisibility(View.GONE);
+                        mListView.setVisibility(View.GONE);
                     }
 
                     // The loop's local "type" is scoped to the do block, so the adapter receives
                     // the activity's field, not a row's bus type.
                     eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, type);
-                    mRecyclerView.setItemsCanFocus(false);
-                    mRecyclerView.setAdapter(eAdapter);
+                    mListView.setItemsCanFocus(false);
+                    mListView.setAdapter(eAdapter);
                     eAdapter.notifyDataSetChanged();
 
                     cursor.close();
@@ -168,14 +168,14 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                     SQLiteDatabase db = pmpmLdb.getReadableDatabase(DATABASE_PASSWORD);
 
                     eArray.clear();
-                    mRecyclerView.clearAnimation();
+                    mListView.clearAnimation();
                     // In station mode, "type" is the station name. Both values are bound as
                     // parameters, so no quote escaping is needed. A % or _ typed by the user still
                     // acts as a LIKE wildcard.
                     Cursor cursor1 = db.rawQuery("select _id,pmpmlid as id, source as s1, destination as d1, busType as type from pmpml where pmpmlid in ( select pmpmlrtid from pmpmlrt where station = ?) and pmpmlid like ?", new String[]{type, cs + "%"});
                     if (cursor1.getCount() > 0) {
                         mNoDataLayout.setVisibility(View.GONE);
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        mListView.setVisibility(View.VISIBLE);
 
                         if (cursor1.moveToFirst()) {
                             do {
@@ -189,12 +189,12 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
                         }
                     } else {
                         mNoDataLayout.setVisibility(View.VISIBLE);
-                        mRecyclerView.setVisibility(View.GONE);
+                        mListView.setVisibility(View.GONE);
                     }
 
                     eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, type);
-                    mRecyclerView.setItemsCanFocus(false);
-                    mRecyclerView.setAdapter(eAdapter);
+                    mListView.setItemsCanFocus(false);
+                    mListView.setAdapter(eAdapter);
                     eAdapter.notifyDataSetChanged();
 
                     cursor1.close();
@@ -262,7 +262,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         Cursor cursor = db.rawQuery(Query, null);
         if (cursor.getCount() > 0) {
             mNoDataLayout.setVisibility(View.GONE);
-            mRecyclerView.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.VISIBLE);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -276,12 +276,12 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
             }
         } else {
             mNoDataLayout.setVisibility(View.VISIBLE);
-            mRecyclerView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
         }
 
         eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, type);
-        mRecyclerView.setItemsCanFocus(false);
-        mRecyclerView.setAdapter(eAdapter);
+        mListView.setItemsCanFocus(false);
+        mListView.setAdapter(eAdapter);
 
         cursor.close();
         db.close();
@@ -299,7 +299,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         Cursor cursor3 = db.rawQuery("select _id,pmpmlid as id, source as s1, destination as d1, busType as type from pmpml where pmpmlid in ( select pmpmlrtid from pmpmlrt where station = ?)", new String[]{type});
         if (cursor3.getCount() > 0) {
             mNoDataLayout.setVisibility(View.GONE);
-            mRecyclerView.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.VISIBLE);
 
             if (cursor3.moveToFirst()) {
                 do {
@@ -313,12 +313,12 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
             }
         } else {
             mNoDataLayout.setVisibility(View.VISIBLE);
-            mRecyclerView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
         }
 
         eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, type);
-        mRecyclerView.setItemsCanFocus(false);
-        mRecyclerView.setAdapter(eAdapter);
+        mListView.setItemsCanFocus(false);
+        mListView.setAdapter(eAdapter);
 
         cursor3.close();
         db.close();
@@ -378,7 +378,7 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         mInputSearch.setText("");
 
         eArray.clear();
-        mRecyclerView.clearAnimation();
+        mListView.clearAnimation();
 
         PMPMLdb pmpmLdb = new PMPMLdb(mContext);
         SQLiteDatabase db = pmpmLdb.getReadableDatabase(DATABASE_PASSWORD);
@@ -399,8 +399,8 @@ public class PmpmlBusActivity extends AppCompatActivity implements MyReceiver.Co
         }
 
         eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, type);
-        mRecyclerView.setItemsCanFocus(false);
-        mRecyclerView.setAdapter(eAdapter);
+        mListView.setItemsCanFocus(false);
+        mListView.setAdapter(eAdapter);
 
         cursor.close();
         db.close();

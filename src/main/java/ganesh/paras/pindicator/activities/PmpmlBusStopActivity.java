@@ -42,7 +42,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
  */
 public class PmpmlBusStopActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
 
-    ListView mRecyclerView;
+    ListView mListView;
     Toolbar mToolbar;
     EditText mInputSearch;
     LinearLayout mNoDataLayout;
@@ -61,7 +61,7 @@ public class PmpmlBusStopActivity extends AppCompatActivity implements MyReceive
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "PMPML_BusStop_Screen");
-        mRecyclerView = findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mToolbar = findViewById(R.id.toolbar);
         mInputSearch = findViewById(R.id.inputSearch);
         mNoDataLayout = findViewById(R.id.no_data_layout);
@@ -76,19 +76,19 @@ public class PmpmlBusStopActivity extends AppCompatActivity implements MyReceive
 
         fetchStops();
         adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem, stops);
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
         if (stops.isEmpty()) {
             mNoDataLayout.setVisibility(View.VISIBLE);
-            mRecyclerView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
         } else {
             mNoDataLayout.setVisibility(View.GONE);
         }
 
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Read through the adapter, so a filtered position gives the stop tapped.
-                String station = (String) mRecyclerView.getItemAtPosition(position);
+                String station = (String) mListView.getItemAtPosition(position);
                 Intent intent = new Intent(mContext, PmpmlBusActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("type", station);
@@ -104,10 +104,10 @@ public class PmpmlBusStopActivity extends AppCompatActivity implements MyReceive
                     public void onFilterComplete(int count) {
                         if (count == 0) {
                             mNoDataLayout.setVisibility(View.VISIBLE);
-                            mRecyclerView.setVisibility(View.GONE);
+                            mListView.setVisibility(View.GONE);
                         } else {
                             mNoDataLayout.setVisibility(View.GONE);
-                            mRecyclerView.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -35,7 +35,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
  */
 public class PmpmlBusStopListActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
 
-    ListView mRecyclerView;
+    ListView mListView;
     Toolbar mToolbar;
     LinearLayout mNoDataLayout;
     TextView mTitle;
@@ -54,7 +54,7 @@ public class PmpmlBusStopListActivity extends AppCompatActivity implements MyRec
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         GoogleAnalyticsUtils.sendScreenName(this, "PMPML_AtoB_List_Screen");
-        mRecyclerView = findViewById(R.id.my_recycler_view);
+        mListView = findViewById(R.id.my_recycler_view);
         mToolbar = findViewById(R.id.toolbar);
         mNoDataLayout = findViewById(R.id.no_data_layout);
         mTitle = findViewById(R.id.txt_title);
@@ -92,13 +92,13 @@ public class PmpmlBusStopListActivity extends AppCompatActivity implements MyRec
 
         if (eArray.size() > 0) {
             mNoDataLayout.setVisibility(View.GONE);
-            mRecyclerView.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.VISIBLE);
         } else {
             mNoDataLayout.setVisibility(View.VISIBLE);
-            mRecyclerView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
         }
         eAdapter = new PmpmlBusAdapter(mContext, R.layout.list_item_pmpmlbus, eArray, "busno");
-        mRecyclerView.setAdapter(eAdapter);
+        mListView.setAdapter(eAdapter);
     }
 
     public void initialiseToolbar(String title) {

@@ -20,11 +20,11 @@ public class PoliceStationActivity extends FixedListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each entry is "name : number"; the number follows the last colon.
-                String entry = (String) mRecyclerView.getItemAtPosition(position);
+                String entry = (String) mListView.getItemAtPosition(position);
                 String number = entry.substring(entry.lastIndexOf(':') + 1).replace(" ", "");
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

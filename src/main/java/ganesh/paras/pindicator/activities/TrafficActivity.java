@@ -43,7 +43,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 public class TrafficActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
 
     @BindView(R.id.listView)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.txt_title)
     TextView mTitle;
     @BindView(R.id.inputSearch)
@@ -79,13 +79,13 @@ public class TrafficActivity extends AppCompatActivity implements MyReceiver.Con
         // A modifiable copy, because the adapter's filter rebuilds its list.
         adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem,
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.bus_traffic_contacts))));
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
 
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each entry is "name : number"; the number follows the last colon.
-                String entry = (String) mRecyclerView.getItemAtPosition(position);
+                String entry = (String) mListView.getItemAtPosition(position);
                 String number = entry.substring(entry.lastIndexOf(':') + 1).replace(" ", "");
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -101,10 +101,10 @@ public class TrafficActivity extends AppCompatActivity implements MyReceiver.Con
                     public void onFilterComplete(int count) {
                         if (count == 0) {
                             mNoDataLayout.setVisibility(View.VISIBLE);
-                            mRecyclerView.setVisibility(View.GONE);
+                            mListView.setVisibility(View.GONE);
                         } else {
                             mNoDataLayout.setVisibility(View.GONE);
-                            mRecyclerView.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.VISIBLE);
                         }
                     }
                 });

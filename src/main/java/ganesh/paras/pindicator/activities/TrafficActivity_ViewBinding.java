@@ -31,7 +31,7 @@ public class TrafficActivity_ViewBinding implements Unbinder {
   public TrafficActivity_ViewBinding(TrafficActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
     target.mInputSearch = Utils.findRequiredViewAsType(source, R.id.inputSearch, "field 'mInputSearch'", EditText.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
@@ -45,7 +45,7 @@ public class TrafficActivity_ViewBinding implements Unbinder {
     // Cleared before the fields, so a second unbind() hits the exception above.
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.mListView = null;
     target.mTitle = null;
     target.mInputSearch = null;
     target.mToolbar = null;

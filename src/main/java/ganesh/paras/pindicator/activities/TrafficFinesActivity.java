@@ -31,7 +31,7 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 public class TrafficFinesActivity extends AppCompatActivity implements MyReceiver.ConnectivityReceiverListener {
 
     @BindView(R.id.listView)
-    ListView mRecyclerView;
+    ListView mListView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
@@ -58,7 +58,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements MyReceive
         mViewPager = findViewById(R.id.view_pager);
 
         adapter = new ArrayAdapter<String>(mContext, R.layout.list_item_flight, R.id.lblListItem, getResources().getStringArray(R.array.bus_traffic_fines));
-        mRecyclerView.setAdapter(adapter);
+        mListView.setAdapter(adapter);
     }
 
     public void initialiseToolbar(String title) {

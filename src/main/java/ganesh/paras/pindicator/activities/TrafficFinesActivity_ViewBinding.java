@@ -28,7 +28,7 @@ public class TrafficFinesActivity_ViewBinding implements Unbinder {
   public TrafficFinesActivity_ViewBinding(TrafficFinesActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
@@ -40,7 +40,7 @@ public class TrafficFinesActivity_ViewBinding implements Unbinder {
     // Nulled first, so calling unbind() twice throws instead of clearing again.
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.mListView = null;
     target.mToolbar = null;
   }
 }

@@ -151,7 +151,7 @@ public class TutionInformationActivity extends AppCompatActivity implements MyRe
      * The number text and the contact view both lead here and dial the same number.
      */
     @OnClick({R.id.txt_call, R.id.txt_contact})
-    public void showTheater() {
+    public void callClass() {
         GoogleAnalyticsUtils.sendEvent(this.mContext, "Tution_Screen", "On_Click", "Call");
         contact();
     }

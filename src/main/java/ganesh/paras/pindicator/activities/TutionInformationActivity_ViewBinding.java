@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import ganesh.paras.pindicator.R;
 
 /**
- * Binds nine fields and four click targets. txt_call and txt_contact both route to showTheater.
+ * Binds nine fields and four click targets. txt_call and txt_contact both route to callClass.
  */
 public class TutionInformationActivity_ViewBinding implements Unbinder {
   private TutionInformationActivity target;
@@ -69,23 +69,23 @@ public class TutionInformationActivity_ViewBinding implements Unbinder {
     });
     // txt_call is both a field and a click target. Its listener calls the same method as
     // txt_contact.
-    view = Utils.findRequiredView(source, R.id.txt_call, "field 'mCall' and method 'showTheater'");
+    view = Utils.findRequiredView(source, R.id.txt_call, "field 'mCall' and method 'callClass'");
     target.mCall = Utils.castView(view, R.id.txt_call, "field 'mCall'", TextView.class);
     callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showTheater();
+        target.callClass();
       }
     });
     // txt_contact has no field, only a listener. For that reason unbind() clears just its listener
     // and stored view.
-    view = Utils.findRequiredView(source, R.id.txt_contact, "method 'showTheater'");
+    view = Utils.findRequiredView(source, R.id.txt_contact, "method 'callClass'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showTheater();
+        target.callClass();
       }
     });
   }

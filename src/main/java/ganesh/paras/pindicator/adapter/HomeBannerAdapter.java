@@ -61,7 +61,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.getClickListner(position);
+                    mListener.onBannerClick(position);
                 }
             }
         });

@@ -104,7 +104,7 @@ public class OtherFragment extends Fragment implements BannerClickListener {
     }
 
     @Override
-    public void getClickListner(int position) {
+    public void onBannerClick(int position) {
         String url = mBannerList.get(position).getRedirectionLink();
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Other_Screen", "On_Banner_Click", mBannerList.get(position).getImageUrl());
         // A numeric link is a phone number to dial: digits, with a leading '+', spaces or dashes

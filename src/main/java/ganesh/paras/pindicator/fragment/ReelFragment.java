@@ -69,12 +69,12 @@ String nextPageToken="";
    * True means another page may be requested. It is set when a next page token arrives and after a
    * failure, and it is false on the last page.
    */
-  boolean allItemsLoaded = false;
+  boolean canLoadMore = false;
 
 public interface APIService{
       @GET("/youtube/v3/search")
       Call<ReelVideo> getYoutubeFeeds(
-              @Query("key") String channelKey,
+              @Query("key") String apiKey,
               @Query("channelId") String channelId,
               @Query("part") String part,
               @Query("order") String order,
@@ -115,7 +115,7 @@ public interface APIService{
 
   public static class APIClient {
     private static volatile OkHttpClient mClient;
-    private static APIService gitApiInterface;
+    private static APIService apiService;
 
     private APIClient() {
       mClient = new OkHttpClient();
@@ -126,16 +126,16 @@ public interface APIService{
      */
     public static APIService getResult() {
       OkHttpClient client = null;
-      if (gitApiInterface == null) {
+      if (apiService == null) {
         client = getHttpClient();
-        gitApiInterface = new Retrofit.Builder().baseUrl(System.getProperty("pindicator.youtube.url", "https://www.googleapis.com"))
+        apiService = new Retrofit.Builder().baseUrl(System.getProperty("pindicator.youtube.url", "https://www.googleapis.com"))
                 .client(client)
                 .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);
       }
-      return gitApiInterface;
+      return apiService;
     }
 
   }
@@ -154,9 +154,9 @@ public interface APIService{
               super.onScrolled(recyclerView, dx, dy);
               // canScrollVertically(1) returns false once the last row is visible.
               if (!mRecyclerView.canScrollVertically(1)) {
-                  if (allItemsLoaded) {
+                  if (canLoadMore) {
                     // No other page is asked for until this one has answered.
-                    allItemsLoaded = false;
+                    canLoadMore = false;
                     pageNumber++;
                     fetchResult();
                     hideProgressDialog();
@@ -205,9 +205,9 @@ public interface APIService{
               nextPageToken=  response.body().getNextPageToken();
               // the last page carries no next page token
               if(nextPageToken != null && nextPageToken.length()>0){
-                  allItemsLoaded=true;
+                  canLoadMore=true;
               }else {
-                  allItemsLoaded=false;
+                  canLoadMore=false;
               }
 
             List<Item> mList = new ArrayList<>();
@@ -220,7 +220,7 @@ public interface APIService{
                 video.setvSubTitle(mList.get(i).getSnippet().getDescription());
                 video.setPhotoURL(mList.get(i).getSnippet().getThumbnails().getMedium().getUrl());
                 video.setPubDate(mList.get(i).getSnippet().getPublishedAt());
-                video.setXyz("YOUR_YOUTUBE_API_KEY");
+                video.setApiKey("YOUR_YOUTUBE_API_KEY");
               video.setVideoId(mList.get(i).getId().getVideoId());
               videoArrayList.add(video);
 
@@ -232,7 +232,7 @@ public interface APIService{
           }
           else {
               progressBar.setVisibility(View.GONE);
-            allItemsLoaded = true;
+            canLoadMore = true;
             if (pageNumber == 0) {
               mNoDataLayout.setVisibility(View.VISIBLE);
               mRecyclerView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public interface APIService{
         @Override
         public void onFailure(Call<ReelVideo> call, Throwable t) {
               // Leaves paging enabled so a later bottom scroll tries again.
-              allItemsLoaded = true;
+              canLoadMore = true;
               progressBar.setVisibility(View.GONE);
           hideProgressDialog();
           if (pageNumber== 0) {
@@ -266,7 +266,7 @@ public interface APIService{
     mRecyclerView.setVisibility(View.VISIBLE);
     pageNumber = 0;
       progressBar.setVisibility(View.GONE);
-     allItemsLoaded = false;
+     canLoadMore = false;
       mMaterialProgressBar.setVisibility(View.VISIBLE);
 
     fetchResult();

@@ -79,7 +79,7 @@ public class TravelFragment extends Fragment implements BannerClickListener {
      * The event adapter's list, kept the same way as mBannerList: cleared and refilled, never
      * reassigned.
      */
-    private List<Advertise> mBannerList1 = new ArrayList<>();
+    private List<Advertise> mEventList = new ArrayList<>();
     List<Advertise> eventArrayList = new ArrayList<>();
 
 
@@ -108,7 +108,7 @@ public class TravelFragment extends Fragment implements BannerClickListener {
         horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mEventRecyclerView.setHasFixedSize(true);
         mEventRecyclerView.setLayoutManager(horizontalLayoutManager);
-        eventAdapter = new EventAdapter(getActivity(), mBannerList1);
+        eventAdapter = new EventAdapter(getActivity(), mEventList);
         mEventRecyclerView.setAdapter(eventAdapter);
 
         // Both fetches call notifyDataSetChanged on the adapters, so they must run after the
@@ -144,15 +144,15 @@ public class TravelFragment extends Fragment implements BannerClickListener {
     @OnClick(R.id.bttnshivneri)
     public void showShivneri() {
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Main_Screen", "On_Click", "Shivneri");
-        Intent pune_mahadvheli = new Intent(context, ShivneriActivity.class);
-        context.startActivity(pune_mahadvheli);
+        Intent shivneri = new Intent(context, ShivneriActivity.class);
+        context.startActivity(shivneri);
     }
 
     @OnClick(R.id.bttnauto)
     public void showAuto() {
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Main_Screen", "On_Click", "Auto");
-        Intent pune_mahadvheli = new Intent(context, AutoActivity.class);
-        context.startActivity(pune_mahadvheli);
+        Intent auto = new Intent(context, AutoActivity.class);
+        context.startActivity(auto);
     }
 
     @OnClick(R.id.bttnflight)
@@ -162,8 +162,8 @@ public class TravelFragment extends Fragment implements BannerClickListener {
         // offline shows the no-internet dialog.
         if (Connectivity.isConnected(context)) {
             GoogleAnalyticsUtils.sendEvent(getActivity(), "Main_Screen", "On_Click", "Flight");
-            Intent pune_mahadvheli = new Intent(context, FlightActivity.class);
-            context.startActivity(pune_mahadvheli);
+            Intent flight = new Intent(context, FlightActivity.class);
+            context.startActivity(flight);
         } else {
             Util.noInternetDialog(context);
         }
@@ -172,8 +172,8 @@ public class TravelFragment extends Fragment implements BannerClickListener {
     @OnClick(R.id.bttnexpress)
     public void showExpress() {
         GoogleAnalyticsUtils.sendEvent(getActivity(), "Main_Screen", "On_Click", "Express");
-        Intent pune_mahadvheli = new Intent(context, ExpressActivity.class);
-        context.startActivity(pune_mahadvheli);
+        Intent express = new Intent(context, ExpressActivity.class);
+        context.startActivity(express);
     }
 
     @OnClick(R.id.bttntraffic)
@@ -206,8 +206,8 @@ public class TravelFragment extends Fragment implements BannerClickListener {
         if (eventArrayList.size() > 0) {
             mLLEventTitle.setVisibility(View.VISIBLE);
             mEventRecyclerView.setVisibility(View.VISIBLE);
-            mBannerList1.clear();
-            mBannerList1.addAll(eventArrayList);
+            mEventList.clear();
+            mEventList.addAll(eventArrayList);
             eventAdapter.notifyDataSetChanged();
         } else {
             mLLEventTitle.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class TravelFragment extends Fragment implements BannerClickListener {
 
                 // Advertisers without a website are reached by phone instead
                 if (advertiseArrayList.get(i).getWebsite().equalsIgnoreCase("NA")) {
-                    // The phone number becomes the link; getClickListner dials it if it reads as a
+                    // The phone number becomes the link; onBannerClick dials it if it reads as a
                     // number.
                     b.setRedirectionLink(advertiseArrayList.get(i).getMobileNo());
                 } else {
@@ -251,7 +251,7 @@ public class TravelFragment extends Fragment implements BannerClickListener {
 
 
     @Override
-    public void getClickListner(int position) {
+    public void onBannerClick(int position) {
         // position must be a valid index into mBannerList.
         String url = mBannerList.get(position).getRedirectionLink();
         // The analytics label is the image URL without its first 31 characters. A URL shorter than

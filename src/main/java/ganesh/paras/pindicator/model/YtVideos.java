@@ -11,7 +11,7 @@ public class YtVideos implements Serializable {
     private String vSubTitle;
     private String photoURL;
     private String pubDate;
-    private String xyz;
+    private String apiKey;
     private String videoId;
 
     public String getvTitle() {
@@ -47,12 +47,12 @@ public class YtVideos implements Serializable {
     }
 
     // the API key the row was fetched with
-    public String getXyz() {
-        return xyz;
+    public String getApiKey() {
+        return apiKey;
     }
 
-    public void setXyz(String xyz) {
-        this.xyz = xyz;
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
     }
 
     public String getVideoId() {
