@@ -59,7 +59,7 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
      * trainno is set only when "type" is not one of the three known keys. In that case the "url"
      * extra carries a train number rather than an address.
      */
-    String url,toolbarTitle,trainno;
+    String url,pageType,trainno;
     AdView adView;
     private AutoScrollViewPager mViewPager;
     BannerAdapter mBackgroundPagerAdapter;
@@ -80,7 +80,7 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
         // Both extras are required. getExtras() and the "type" string are dereferenced without
         // null checks, here and again in onPageFinished.
         url = getIntent().getExtras().getString("url");
-        toolbarTitle = getIntent().getExtras().getString("type");
+        pageType = getIntent().getExtras().getString("type");
 
         adView = new AdView(this, "YOUR_WEBVIEW_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -114,14 +114,14 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
 
         // The same three keys are matched again in onPageFinished. A new key must be added in both
         // places, or it falls into the train-number branch.
-        if (toolbarTitle.equals("livetrainstatus")) {
+        if (pageType.equals("livetrainstatus")) {
             initialiseToolbar("Check Live Train Status");
-        } else if (toolbarTitle.equals("trainbetweenstation")) {
+        } else if (pageType.equals("trainbetweenstation")) {
             initialiseToolbar("Train between station");
-        } else if (toolbarTitle.equals("livestationstatus")) {
+        } else if (pageType.equals("livestationstatus")) {
             initialiseToolbar("Live Status of Stations");
         } else {
-            initialiseToolbar("Live Status of " + toolbarTitle);
+            initialiseToolbar("Live Status of " + pageType);
             trainno = url;
         }
 
@@ -201,11 +201,11 @@ public class ExpressWebViewActivity extends AppCompatActivity implements MyRecei
             // Each branch clicks a page button found by its visible label. If the site renames
             // that button, querySelector returns null and the page script fails, leaving the user
             // on the menu.
-            if (toolbarTitle.equals("livetrainstatus")) {
+            if (pageType.equals("livetrainstatus")) {
                 view.loadUrl("javascript:document.querySelector('input[type=\"button\"][value=\"Spot your Train\"]').click();");
-            } else if (toolbarTitle.equals("trainbetweenstation")) {
+            } else if (pageType.equals("trainbetweenstation")) {
                 view.loadUrl("javascript:document.querySelector('input[type=\"button\"][value=\"Trains B/w Stations\"]').click();");
-            } else if (toolbarTitle.equals("livestationstatus")) {
+            } else if (pageType.equals("livestationstatus")) {
                 view.loadUrl("javascript:document.querySelector('input[type=\"button\"][value=\"Live Station\"]').click();");
             } else {
                 // A train number takes two loads. The main menu opens "Spot your Train", and when
